@@ -1,0 +1,6 @@
+package com.drararo.androidforwork.events;
+
+/**
+ * Pitaj firewall da posalje novi log entry.
+ */
+public class AskFirewallForLogEntriesEvent {}

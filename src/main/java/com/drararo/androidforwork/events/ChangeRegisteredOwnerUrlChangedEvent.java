@@ -1,0 +1,6 @@
+package com.drararo.androidforwork.events;
+
+/**
+ * Marker event with no data; subscribers react to the type alone.
+ */
+public class ChangeRegisteredOwnerUrlChangedEvent {}

@@ -1,0 +1,6 @@
+package com.drararo.androidforwork.events;
+
+/**
+ * Empty marker event; all instances carry the same meaning.
+ */
+public class RecheckLtmEvent {}

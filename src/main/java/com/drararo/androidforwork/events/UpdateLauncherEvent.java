@@ -1,0 +1,6 @@
+package com.drararo.androidforwork.events;
+
+/**
+ * No payload; the event type alone triggers the update.
+ */
+public class UpdateLauncherEvent {}

@@ -1,0 +1,10 @@
+package com.drararo.androidforwork.features.accountadmins
+
+import com.drararo.androidforwork.common.screenviews.ScreenView
+
+/**
+ * Screen contract whose one extra action loads the account admins fragment.
+ */
+interface AccountAdminsScreenView : ScreenView {
+    fun loadAccountAdminsFragment()
+}

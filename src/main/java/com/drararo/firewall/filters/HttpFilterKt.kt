@@ -1,0 +1,1 @@
+package com.drararo.firewall.filters
