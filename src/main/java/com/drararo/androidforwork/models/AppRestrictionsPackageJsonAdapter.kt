@@ -14,7 +14,7 @@ class AppRestrictionsPackageJsonAdapter(
      * Indexes 0 and 1 here are the branches in fromJson.
      */
     private val options = JsonReader.Options.of("package_name", "restrictions")
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "packageName")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "packageName")
     private val nullableListOfRestrictionItemAdapter = moshi.adapter<List<RestrictionItem>?>(
         Types.newParameterizedType(
             List::class.java,

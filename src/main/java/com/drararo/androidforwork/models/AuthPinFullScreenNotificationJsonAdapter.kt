@@ -15,14 +15,14 @@ class AuthPinFullScreenNotificationJsonAdapter(moshi: Moshi) : JsonAdapter<AuthP
      */
     private val options: JsonReader.Options = JsonReader.Options.of("title", "ok")
 
-    private val stringAdapter = moshi.adapter(String::class.java,
+    private val stringAdapter = moshi.adapter<String>(String::class.java,
             emptySet(), "title")
 
     /**
      * This is the same String adapter type as title, but its result is not null-checked, so a null
      * "ok" is accepted.
      */
-    private val nullableStringAdapter = moshi.adapter(String::class.java,
+    private val nullableStringAdapter = moshi.adapter<String?>(String::class.java,
             emptySet(), "okButtonText")
 
     /**

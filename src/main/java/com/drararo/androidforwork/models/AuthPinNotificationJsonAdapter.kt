@@ -18,7 +18,7 @@ class AuthPinNotificationJsonAdapter(moshi: Moshi) : JsonAdapter<AuthPinNotifica
     /**
      * One non-null String adapter serves both title and body.
      */
-    private val stringAdapter = moshi.adapter(String::class.java,
+    private val stringAdapter = moshi.adapter<String>(String::class.java,
             emptySet(), "title")
 
     /**

@@ -7,8 +7,8 @@ interface IBaseAppResponse {
     val messageHeading: String?
     val errorMessage: String?
     val successMessage: String?
-    val appState: AppState
-    val firewallExclusions: List<FirewallPackageNameHostPortRule>
+    val appState: AppState?
+    val firewallExclusions: List<FirewallPackageNameHostPortRule>?
 
     // Enum values are obtained directly from JSON strings.
     // E.g:

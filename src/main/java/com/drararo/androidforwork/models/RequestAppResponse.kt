@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonClass
 import com.drararo.firewall.models.FirewallPackageNameHostPortRule
 
 @JsonClass(generateAdapter = true)
-internal data class RequestAppResponse(
+data class RequestAppResponse(
         @Json(name = "success_message") override val successMessage: String?,
         @Json(name = "error_message") override val errorMessage: String?,
         @Json(name = "message_heading") override val messageHeading: String?,

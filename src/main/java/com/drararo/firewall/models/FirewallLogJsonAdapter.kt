@@ -32,12 +32,12 @@ class FirewallLogJsonAdapter(moshi: Moshi) : JsonAdapter<FirewallLog>() {
      * Moshi's String adapter returns null for a JSON null, so the non-null fields throw
      * unexpectedNull instead of storing it.
      */
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "host")
-    private val intAdapter = moshi.adapter(Int::class.java, emptySet(), "port")
-    private val protoAdapter = moshi.adapter(FirewallLog.Proto::class.java, emptySet(), "proto")
-    private val nullableStringAdapter = moshi.adapter(String::class.java, emptySet(), "app")
-    private val actionAdapter = moshi.adapter(FirewallLog.Action::class.java, emptySet(), "action")
-    private val longAdapter = moshi.adapter(Long::class.java, emptySet(), "timestamp")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "host")
+    private val intAdapter = moshi.adapter<Int>(Int::class.java, emptySet(), "port")
+    private val protoAdapter = moshi.adapter<FirewallLog.Proto>(FirewallLog.Proto::class.java, emptySet(), "proto")
+    private val nullableStringAdapter = moshi.adapter<String?>(String::class.java, emptySet(), "app")
+    private val actionAdapter = moshi.adapter<FirewallLog.Action>(FirewallLog.Action::class.java, emptySet(), "action")
+    private val longAdapter = moshi.adapter<Long>(Long::class.java, emptySet(), "timestamp")
 
     /**
      * Looked up once and then cached. Two threads racing may both look it up, and either result is

@@ -12,15 +12,15 @@ interface IMatch {
         @Json(name = "Hostname") HOSTNAME
     }
 
-    fun getOn(): On?
+    val on: On?
 
-    fun getNonNullOn(): On
+    val nonNullOn: On
 
-    fun getType(): HostnameMatchType?
+    val type: HostnameMatchType?
 
-    fun getNonNullType(): HostnameMatchType
+    val nonNullType: HostnameMatchType
 
-    fun getContent(): String
+    val content: String
 
     var compiledRegex: Pattern?
 }

@@ -1,0 +1,10 @@
+package com.drararo.androidforwork.models
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+@JsonClass(generateAdapter = true)
+data class BugReport(
+    @Json(name = "content")
+    val content: String
+)
