@@ -22,26 +22,26 @@ abstract class BaseScreenViewModel<MS: Parcelable>(val state: SavedStateHandle):
     /**
      * Callers observe this view; only the private source is written.
      */
-    val progressBarSingleEvent:LiveData<Boolean> = toSingleEvent(progressBarLiveData)
+    val progressBarSingleEvent:LiveData<Boolean> = progressBarLiveData.toSingleEvent()
 
     /** LiveData for snackBar param*/
     private val snackbarLiveData = MutableLiveData<String>()
-    val snackbarSingleEvent:LiveData<String> = toSingleEvent(snackbarLiveData)
+    val snackbarSingleEvent:LiveData<String> = snackbarLiveData.toSingleEvent()
 
     /** LiveData for toast param*/
     private val toastLiveData = MutableLiveData<String>()
-    val toastSingleEvent:LiveData<String> = toSingleEvent(toastLiveData)
+    val toastSingleEvent:LiveData<String> = toastLiveData.toSingleEvent()
 
     /** LiveData for back pressed param*/
     private val backPressedLiveData = MutableLiveData<Boolean>()
-    val backPressedSingleEvent:LiveData<Boolean> = toSingleEvent(backPressedLiveData)
+    val backPressedSingleEvent:LiveData<Boolean> = backPressedLiveData.toSingleEvent()
 
     /** Inject dependencies */
     abstract fun inject()
 
     /** Get view model's state */
     @Suppress("UNCHECKED_CAST")
-    fun establishViewModelState():MS = state[MODEL_STATE_KEY] as MS
+    fun establishViewModelState():MS = state.get<Any>(MODEL_STATE_KEY) as MS
 
     @Suppress("UNCHECKED_CAST")
     fun setNewModelState(newModelState:Any?){

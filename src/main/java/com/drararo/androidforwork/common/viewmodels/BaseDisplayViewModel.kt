@@ -22,19 +22,19 @@ abstract class BaseDisplayViewModel<MS: Parcelable>(val state: SavedStateHandle)
     /**
      * Only the private source is written. Observers get this read-only view.
      */
-    val progressBarSingleEvent:LiveData<Boolean> = toSingleEvent(progressBarLiveData)
+    val progressBarSingleEvent:LiveData<Boolean> = progressBarLiveData.toSingleEvent()
 
     /** LiveData for snackBar param*/
     private val snackbarLiveData = MutableLiveData<String>()
-    val snackbarSingleEvent:LiveData<String> = toSingleEvent(snackbarLiveData)
+    val snackbarSingleEvent:LiveData<String> = snackbarLiveData.toSingleEvent()
 
     /** LiveData for toast param*/
     private val toastLiveData = MutableLiveData<String>()
-    val toastSingleEvent:LiveData<String> = toSingleEvent(toastLiveData)
+    val toastSingleEvent:LiveData<String> = toastLiveData.toSingleEvent()
 
     /** LiveData for back pressed param*/
     private val backPressedLiveData = MutableLiveData<Boolean>()
-    val backPressedSingleEvent:LiveData<Boolean> = toSingleEvent(backPressedLiveData)
+    val backPressedSingleEvent:LiveData<Boolean> = backPressedLiveData.toSingleEvent()
 
     /** Inject dependencies */
     abstract fun inject()
@@ -42,7 +42,7 @@ abstract class BaseDisplayViewModel<MS: Parcelable>(val state: SavedStateHandle)
     /** Get view model's state */
     @Suppress("UNCHECKED_CAST")
     fun establishViewModelState():MS =
-        state[MODEL_STATE_KEY] as MS
+        state.get<Any>(MODEL_STATE_KEY) as MS
 
     @Suppress("UNCHECKED_CAST")
     fun setNewModelState(newModelState:Any?){
