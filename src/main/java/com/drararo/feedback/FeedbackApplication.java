@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 
-import com.drararo.feedback.common.activities.BaseFeedbackActivity;
 import com.drararo.feedback.common.activities.BaseFeedbackKtActivity;
 import com.drararo.feedback.common.preferences.SharedPreferencesContainer;
 
@@ -35,9 +34,9 @@ public class FeedbackApplication extends DaggerApplication implements Applicatio
         return instance;
     }
 
-    private BaseFeedbackActivity currentActivity;
+    private BaseFeedbackKtActivity currentActivity;
 
-    public BaseFeedbackActivity getCurrentFeedbackActivity() {
+    public BaseFeedbackKtActivity getCurrentFeedbackActivity() {
         return currentActivity;
     }
 
@@ -147,9 +146,9 @@ public class FeedbackApplication extends DaggerApplication implements Applicatio
      * other types leave both fields unchanged.
      */
     private void setCurrentActivity(final Activity activity) {
-        if (activity instanceof BaseFeedbackActivity) {
+        if (activity instanceof BaseFeedbackKtActivity) {
             currentKtActivity = null;
-            currentActivity = (BaseFeedbackActivity) activity;
+            currentActivity = (BaseFeedbackKtActivity) activity;
         } else if (activity instanceof BaseFeedbackKtActivity) {
             currentActivity = null;
             currentKtActivity = (BaseFeedbackKtActivity) activity;

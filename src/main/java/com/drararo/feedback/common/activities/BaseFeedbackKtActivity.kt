@@ -21,7 +21,7 @@ import androidx.fragment.app.Fragment
 import com.drararo.feedback.FeedbackApplication
 import com.drararo.feedback.R
 import com.drararo.feedback.common.fragments.BaseBackButtonKtFragment
-import com.drararo.feedback.common.fragments.BaseFragment
+import com.drararo.feedback.common.fragments.BaseKtFragment
 import com.drararo.feedback.common.preferences.SharedPreferencesContainer
 import com.drararo.feedback.common.screenviews.ContextMenuView
 import com.drararo.feedback.common.screenviews.DisplayView
@@ -134,7 +134,7 @@ open class BaseFeedbackKtActivity : AppCompatActivity(), BaseBackButtonKtFragmen
 
             }
 
-            if (fragment is BaseFragment<*>) {
+            if (fragment is BaseKtFragment) {
                 try {
                     fragment.cleanup()
                 } catch (ex: Exception) {
@@ -155,7 +155,7 @@ open class BaseFeedbackKtActivity : AppCompatActivity(), BaseBackButtonKtFragmen
         // This is true as soon as one visible BaseFragment reports recovery. It is false when no
         // fragments are visible.
         for (fragment in visibleFragments) {
-            if (fragment is BaseFragment<*>) {
+            if (fragment is BaseKtFragment) {
                 if (fragment.hasRecovery()) {
                     hasRecovery = true
                     break
@@ -171,7 +171,7 @@ open class BaseFeedbackKtActivity : AppCompatActivity(), BaseBackButtonKtFragmen
     open fun recover() {
         // Each fragment recovers independently; an exception in one does not skip the rest.
         for (fragment in visibleFragments) {
-            if (fragment is BaseFragment<*>) {
+            if (fragment is BaseKtFragment) {
                 try {
                     fragment.recover()
                 } catch (ex: Exception) {

@@ -26,7 +26,7 @@ abstract class BaseBackButtonKtFragment : BaseKtFragment() {
         val activity: Activity? = if (getActivity() == null) null else activity
 
         // Assign my back handler to the callback interface
-        if ((activity !is FragmentBackButtonHandler) && (activity !is BaseBackButtonFragment.FragmentBackButtonHandler)) {
+        if ((activity !is FragmentBackButtonHandler) && (activity !is FragmentBackButtonHandler)) {
             throw ClassCastException(getString(R.string.fragment_back_button_handler_not_implemented))
         }
 
