@@ -3,6 +3,8 @@ package com.drararo.androidforwork.features.recovery
 import android.os.Parcel
 import android.os.Parcelable
 
+import kotlinx.parcelize.parcelableCreator
+
 /**
  * Parcelable state of the credentials screen; the stored credentials are compared against the
  * entered values.
@@ -34,7 +36,7 @@ data class FrpCredentialsModelState(
     companion object CREATOR : Parcelable.Creator<FrpCredentialsModelState> {
         override fun createFromParcel(parcel: Parcel): FrpCredentialsModelState {
             return FrpCredentialsModelState(
-                FrpCredentials.createFromParcel(parcel),
+                parcelableCreator<FrpCredentials>().createFromParcel(parcel),
                 parcel.readString()!!,
                 parcel.readString()!!,
                 parcel.readInt() != 0,

@@ -1,6 +1,6 @@
 package com.drararo.androidforwork.features.recovery
 
-import com.drararo.androidforwork.common.screenviews.ScreenView
+import com.drararo.feedback.common.screenviews.ScreenView
 
 /**
  * The host activity implements this. The wipe confirmation dialog casts its activity to it and

@@ -1,6 +1,6 @@
 package com.drararo.androidforwork.features.accountadmins
 
-import com.drararo.androidforwork.common.screenviews.ScreenView
+import com.drararo.feedback.common.screenviews.ScreenView
 
 /**
  * Screen contract whose one extra action loads the account admins fragment.
