@@ -24,7 +24,7 @@ import java.util.zip.GZIPInputStream
 import java.util.zip.GZIPOutputStream
 import javax.crypto.Cipher
 import javax.crypto.spec.IvParameterSpec
-import okhttp3.internal.Util
+import okhttp3.internal.closeQuietly
 
 internal class ClassificationEngine(
     private val vpnFirewall: VpnFirewall
@@ -462,7 +462,7 @@ internal class ClassificationEngine(
                 } catch (e: Exception) {
                     FirewallLogger.e("ClassificationEngine::classifyUrl: $i/$retries Data transfer failed for $url: ${e.message}")
                 } finally {
-                    Util.closeQuietly(socket)
+                    socket.closeQuietly()
                 }
             }
 
@@ -474,7 +474,7 @@ internal class ClassificationEngine(
         return null
     }
 
-    override fun getEngine(): SafeSearchConfig.Engine {
+    override val engine: SafeSearchConfig.Engine get() {
         return SafeSearchConfig.Engine.ZVELO
     }
 }

@@ -4,7 +4,7 @@ import com.drararo.firewall.BoolAndReason
 import com.drararo.firewall.FirewallLogger
 import com.drararo.firewall.MiscUtils
 import com.drararo.firewall.UrlUtils
-import com.drararo.firewall.extentions.getDecodeFromUrl
+import com.drararo.firewall.extentions.decodeFromUrl
 import com.drararo.firewall.filters.safesearch.ClassificationQueryResult
 import com.drararo.firewall.models.FirewallConf
 import com.drararo.firewall.models.RedirectRule
@@ -216,12 +216,12 @@ internal class HttpFilter {
                                         "#${rule.id}",
                                         rule.blockMessage)
                             } else if (rule.urlDecode == true) {
-                                return Redirect(getDecodeFromUrl(re),
-                                        if (rule.id != null) "#${rule.id}" else MiscUtils.toJson(rule),
+                                return Redirect(re.decodeFromUrl,
+                                        if (rule.id != null) "#${rule.id}" else MiscUtils.gson2String(rule),
                                         null)
                             }
                             return Redirect(re,
-                                    if (rule.id != null) "#${rule.id}" else MiscUtils.toJson(rule),
+                                    if (rule.id != null) "#${rule.id}" else MiscUtils.gson2String(rule),
                                     null)
                         } else {
                             // The first host that hits but leaves the url unchanged ends this
@@ -230,7 +230,7 @@ internal class HttpFilter {
                             break
                         }
                     } catch (e: PatternSyntaxException) {
-                        FirewallLogger.e("checkRedirectRules: ${e.message} rule: ${MiscUtils.toJson(rule)}")
+                        FirewallLogger.e("checkRedirectRules: ${e.message} rule: ${MiscUtils.gson2String(rule)}")
                         // A bad pattern is logged and only this rule is skipped.
                         break
                     }
@@ -246,7 +246,7 @@ internal class HttpFilter {
             if (FilterImplUtils.checkHosts(host, lcPath, referer, null, rule.hostnames)) {
                 val url = updateParameters(host + path, rule.parameters)
                 if (null != url) {
-                    return Redirect(url, MiscUtils.toJson(rule), null)
+                    return Redirect(url, MiscUtils.gson2String(rule), null)
                 }
             }
         }

@@ -73,7 +73,7 @@ class ContextualFilter {
                                 )
                             )
                             if (isBlocked) {
-                                cfmLogger.setResult(action.doAction.toString())
+                                cfmLogger.result = action.doAction.toString()
                                 return FilterRequestResult(filter.id, true, action.message, cfmLogger.build())
                             }
                         }
@@ -174,7 +174,7 @@ class ContextualFilter {
 
                                 if (isBlocked) { // if action blocked request, then process asap
                                     if (action.doAction == ContentFilterAction.DoAction.BLOCK || action.doAction == ContentFilterAction.DoAction.BLOCK_AND_ALERT) {
-                                        cfmLogger.setResult(action.doAction.toString())
+                                        cfmLogger.result = action.doAction.toString()
                                         // A block discards every insert collected from earlier
                                         // filters and MODIFY actions.
                                         return FilterResponseAction(
@@ -185,7 +185,7 @@ class ContextualFilter {
                                             cfmLogger.build()
                                         )
                                     } else if(action.doAction == ContentFilterAction.DoAction.MODIFY){
-                                        cfmLogger.setResult(action.doAction.toString())
+                                        cfmLogger.result = action.doAction.toString()
                                         // Inserts from every MODIFY action that triggers are kept,
                                         // and evaluation carries on, so a later block can still
                                         // override them.

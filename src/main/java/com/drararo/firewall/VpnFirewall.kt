@@ -328,8 +328,8 @@ internal class VpnFirewall(private val osApi: IOsApi){
                     MessageDigest.getInstance("SHA-256").digest(password.toByteArray()), osApi)
 
                 native.setEncryptedDeviceSerialNumber(serialNumberEncrypted, serialNumberVersion)
-                native.versionCode = versionCode
-                native.locality = locality
+                native.setVersionCode(versionCode)
+                native.setLocality(locality)
             }
 
             field = value
@@ -371,10 +371,10 @@ internal class VpnFirewall(private val osApi: IOsApi){
             }
 
             native.run {
-                infoLogEnabled = value >= LoggingLevel.INFO
-                warnLogEnabled = value >= LoggingLevel.WARN
-                errorLogEnabled = value >= LoggingLevel.ERROR
-                debugLogEnabled = value >= LoggingLevel.DEBUG
+                setInfoLogEnabled(value >= LoggingLevel.INFO)
+                setWarnLogEnabled(value >= LoggingLevel.WARN)
+                setErrorLogEnabled(value >= LoggingLevel.ERROR)
+                setDebugLogEnabled(value >= LoggingLevel.DEBUG)
             }
         }
     var loggingCfDetails: Boolean
@@ -388,9 +388,9 @@ internal class VpnFirewall(private val osApi: IOsApi){
             firewallFilter.adminConsoleHost = value
         }
 
-    val pcapCapturingRunning get() = native.isPcapCapturingRunning
+    val pcapCapturingRunning get() = native.isPcapCapturingRunning()
     fun addExclusions(rules: List<FirewallPackageNameHostPortRule>) = firewallFilter.addExclusions(rules)
-    val versionCode get() = native.versionCode
+    val versionCode get() = native.getVersionCode()
 
     fun initialize(){
         if(initialized) {
@@ -401,7 +401,7 @@ internal class VpnFirewall(private val osApi: IOsApi){
         // A listener is required because native callbacks report through it.
         listener ?: throw IllegalStateException("listener must be set before initializing")
         // The listener is attached only when native is not yet initialized.
-        if(!native.isInitialized){
+        if(!native.isInitialized()){
             native.listener = nativeListener
             native.initialize()
         }
@@ -420,7 +420,7 @@ internal class VpnFirewall(private val osApi: IOsApi){
         initialized = false
         native.listener = null
 
-        if(native.isInitialized){
+        if(native.isInitialized()){
             native.dispose()
         }
     }
@@ -436,11 +436,11 @@ internal class VpnFirewall(private val osApi: IOsApi){
     fun stopPcapCapturing() = native.stopPcapCapturing()
 
     var safeSearchEngine
-        get() = native.safeSearchEngine
+        get() = native.getSafeSearchEngine()
         set(value){
-            native.safeSearchEngine = value
+            native.setSafeSearchEngine(value)
         }
-    val locality: String get() = native.locality
+    val locality: String get() = native.getLocality()
 
     /**
      * This makes the same call with 0 as a COMPLETE trim does.
@@ -461,9 +461,9 @@ internal class VpnFirewall(private val osApi: IOsApi){
 
     fun clearSafeSearchCache() = firewallFilter.clearSafeSearchCache()
     var responseFilterContentThreshold
-        get() = native.responseFilterContentThreshold
+        get() = native.getResponseFilterContentThreshold()
         set(value){
-            native.responseFilterContentThreshold = value
+            native.setResponseFilterContentThreshold(value)
         }
 
     /**

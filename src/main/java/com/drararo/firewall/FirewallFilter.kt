@@ -24,7 +24,7 @@ import java.util.Collections
 import java.util.EnumSet
 import java.util.HashMap
 
-class FirewallFilter(private val vpnFirewall: VpnFirewall, private val osApi: IOsApi) {
+internal class FirewallFilter(private val vpnFirewall: VpnFirewall, private val osApi: IOsApi) {
     var adminConsoleHost: String? = null
 
     var firewallConf: FirewallConf? = null
@@ -37,7 +37,7 @@ class FirewallFilter(private val vpnFirewall: VpnFirewall, private val osApi: IO
             // Assigning null changes only the tree and the field. The exclusion collections and
             // the safe search filter keep their last values.
             if (value != null) {
-                val newHash = MiscUtils.hash(value.filterConf.httpFilterRules.safeSearchRules)
+                val newHash = MiscUtils.run { value.filterConf.httpFilterRules.safeSearchRules.hash() }
                 // An empty hash means no safe search filter has been chosen yet, so the first conf
                 // builds one without onChange. Later confs rebuild only when the hash of the safe
                 // search rules changes. A conf with identical rules keeps the current filter and
@@ -92,7 +92,7 @@ class FirewallFilter(private val vpnFirewall: VpnFirewall, private val osApi: IO
     private var httpExcludedApps = setOf<String>()
     private var httpExcludedWildcardApps = emptyList<String>()
 
-    private var safeSearchFilter: ISafeSearchFilter = EmptySafeSearchFilter()
+    internal var safeSearchFilter: ISafeSearchFilter = EmptySafeSearchFilter()
     private var safeSearchConfigHash: String = ""
 
     /**
@@ -141,7 +141,7 @@ class FirewallFilter(private val vpnFirewall: VpnFirewall, private val osApi: IO
     private fun getSafeSearchFilter(firewallConf: FirewallConf, onChange: Boolean = false): ISafeSearchFilter {
         val engine = firewallConf.filterConf.httpFilterRules.safeSearchRules.classificationConfig?.engine
             ?: SafeSearchConfig.Engine.KOMODIA
-        vpnFirewall.setSafeSearchEngine(engine.id())
+        vpnFirewall.safeSearchEngine = engine.id()
         // The same engine on a conf change re-initializes and keeps the existing instance. A
         // different engine clears the old cache before it is replaced.
         if (onChange) {
@@ -724,7 +724,7 @@ class FirewallFilter(private val vpnFirewall: VpnFirewall, private val osApi: IO
                                             urlLogReasons[connId] = "url is in allowed system managed category: $category"
                                             return CheckUrlResult()
                                         }
-                                        if (!category.isZvelo && category.blocked && category.isWhitelistBlocked) {
+                                        if (!category.isZvelo() && category.blocked && category.isWhitelistBlocked) {
                                             return if (checkBlockedRedirectRules != null) {
                                                 getBlockedRedirectResult(checkBlockedRedirectRules)
                                             } else {
@@ -777,7 +777,7 @@ class FirewallFilter(private val vpnFirewall: VpnFirewall, private val osApi: IO
                                             // below.
                                             if (category.blocked && checkBlockedRedirectRules == null) {
                                                 val (blockReason, document) = if (category.isWhitelistBlocked) {
-                                                    if (category.isZvelo) {
+                                                    if (category.isZvelo()) {
                                                         Pair(BlockReason.CLASSIFICATION_BLACKLIST, Document.SAFE_SEARCH_CLASSIFIED)
                                                     } else {
                                                         Pair(BlockReason.BLACKLIST, Document.WHITELIST_BLOCK)
@@ -853,7 +853,7 @@ class FirewallFilter(private val vpnFirewall: VpnFirewall, private val osApi: IO
             )
             // Custom non-ZVELO categories show the whitelist block page with BLACKLIST. All other
             // categories show the classification page.
-            val blockPage = if (categoryBlocked.category?.isCustom == true && categoryBlocked.category?.isZvelo == false) {
+            val blockPage = if (categoryBlocked.category?.isCustom() == true && categoryBlocked.category?.isZvelo() == false) {
                 HttpResponseBuilder.build(url, referer, ssl, Document.WHITELIST_BLOCK,
                     BlockReason.BLACKLIST, httpFilter.getCategoryNames(classificationQueryResult, firewallConf))
             } else {
@@ -909,7 +909,7 @@ class FirewallFilter(private val vpnFirewall: VpnFirewall, private val osApi: IO
      * connection, so they classify by hostname only. KOMODIA always gets the full scheme-less url,
      * e.g. "example.com/a/b".
      */
-    private fun getClassifyUrl(url: String, connId: Int): String {
+    internal fun getClassifyUrl(url: String, connId: Int): String {
         if (safeSearchFilter.engine != SafeSearchConfig.Engine.KOMODIA) {
             val allowedActions = urlActions[connId]
             if (allowedActions == null || !allowedActions.contains(UrlAction.USE_PER_PAGE_CLASSIFICATION)) {
@@ -1271,7 +1271,7 @@ class FirewallFilter(private val vpnFirewall: VpnFirewall, private val osApi: IO
                         newUrlFilter.addRefererWhitelistCategory(referer, it.key.toInt())
                     }
                 }
-                if (it.value.isCustom) {
+                if (it.value.isCustom()) {
                     it.value.urls?.forEach { url ->
                         newUrlFilter.addCustomCategory(url, it.value)
                     }

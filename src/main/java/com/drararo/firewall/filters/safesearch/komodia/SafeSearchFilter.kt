@@ -15,7 +15,7 @@ import java.util.concurrent.Executors
 /**
  * Answers from SafeSearchCache when possible, otherwise queries SafeSearchProtocol.
  */
-class SafeSearchFilter(
+internal class SafeSearchFilter(
     private val vpnFirewall: VpnFirewall,
     osApi: IOsApi
 ) : ISafeSearchFilter {

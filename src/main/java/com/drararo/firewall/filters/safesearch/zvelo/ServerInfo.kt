@@ -10,7 +10,7 @@ import javax.crypto.Cipher
 import javax.crypto.SecretKey
 import javax.crypto.spec.IvParameterSpec
 import javax.crypto.spec.SecretKeySpec
-import okio.ByteString
+import okio.ByteString.Companion.decodeBase64
 
 class ServerInfo(
     val clientId: String,
@@ -80,7 +80,7 @@ class ServerInfo(
             return try {
                 // digest() resets the instance, so one MessageDigest serves both hashes below.
                 val messageDigest = MessageDigest.getInstance("SHA-256")
-                val clientSecret = ByteString.decodeBase64(settings.classificationConfig.clientSecret) ?: return null
+                val clientSecret = settings.classificationConfig.clientSecret.decodeBase64() ?: return null
 
                 // First part: decrypt the clientSecret with a key hashed from KEY_PREFIX and the serial number
                 val sha256HashedPrefixedSerialNumber = messageDigest.digest(

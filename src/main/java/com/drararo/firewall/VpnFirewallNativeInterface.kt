@@ -18,7 +18,7 @@ internal interface VpnFirewallNativeInterface {
     fun getResponseFilterContentThreshold(): Int
     fun setResponseFilterContentThreshold(threshold: Int)
 
-    fun setEncryptedDeviceSerialNumber(serialNumber: String, serialNumberVersion: Int)
+    fun setEncryptedDeviceSerialNumber(serialNumber: String?, serialNumberVersion: Int)
     fun setTruviewProxyConfiguration(proxyHost: String, proxyPort: Int, proxyAuth: String)
 
 
@@ -26,9 +26,7 @@ internal interface VpnFirewallNativeInterface {
 
     fun dispose()
 
-    fun getListener(): VpnFirewallNative.Listener?
-
-    fun setListener(listener: VpnFirewallNative.Listener?)
+    var listener: VpnFirewallNative.Listener?
 
     fun setInfoLogEnabled(value: Boolean)
     fun setWarnLogEnabled(value: Boolean)
@@ -54,7 +52,7 @@ internal interface VpnFirewallNativeInterface {
         ipAddr: String,
         hostname: String,
         path: String,
-        referer: String,
+        referer: String?,
         port: Int,
         ssl: Boolean,
         appId: Int,
@@ -74,7 +72,7 @@ internal interface VpnFirewallNativeInterface {
         ipAddr: String,
         hostname: String,
         path: String,
-        referer: String,
+        referer: String?,
         port: Int,
         ssl: Boolean,
         appId: Int,
@@ -95,7 +93,7 @@ internal interface VpnFirewallNativeInterface {
     fun onSllError(
         srcPort: Int,
         ipAddr: String,
-        hostname: String,
+        hostname: String?,
         port: Int,
         appId: Int,
         connId: Int)
@@ -104,9 +102,9 @@ internal interface VpnFirewallNativeInterface {
 
 
     fun setUdpAllowed(connId: Int, allow: Boolean)
-    fun setUrlAllowed(connId: Int, blockPage: String)
-    fun setTcpAllowed(connId: Int, blockPage: String)
-    fun setResponseAllowed(connId: Int, allow: Boolean, response: String)
+    fun setUrlAllowed(connId: Int, blockPage: String?)
+    fun setTcpAllowed(connId: Int, blockPage: String?)
+    fun setResponseAllowed(connId: Int, allow: Boolean, response: String?)
     fun allowHttp(connId: Int, urlFilter: Boolean, deviceId: Boolean, truviewProxy: Boolean)
     fun blockHttp(connId: Int, blockPage: String)
 

@@ -1,0 +1,5 @@
+package com.drararo.firewall
+
+object MyTextUtils {
+    fun isEmpty(str: CharSequence?): Boolean = str == null || str.isEmpty()
+}
