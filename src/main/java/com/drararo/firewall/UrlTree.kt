@@ -159,7 +159,7 @@ class UrlTree<T> {
         var isAfterPathLocal = isAfterPath
         var currentNode = node
         url.forEachIndexed { characterIdx, urlChar ->
-            currentNode.children?.let {
+            (currentNode.children ?: return true).let {
                 val urlCharB = urlChar.code.toByte()
 
                 if (urlCharB == SLASH_CHAR) {
@@ -175,6 +175,8 @@ class UrlTree<T> {
                     if (!lookupImplWildcards(url, characterIdx, child, isAfterPathLocal, sbRule, callback)) {
                         return false
                     }
+                }
+                for (child in it) {
                     if (child.character == urlCharB) {
                         currentNode = child
                         isFound = true
@@ -204,7 +206,7 @@ class UrlTree<T> {
                         }
                     }
                 }
-            } ?: return true
+            }
         }
         return true
     }
@@ -269,6 +271,11 @@ class UrlTree<T> {
                         // Recursively check subtree
                         val sbRuleCopy = StringBuilder(sbRule.toString()).append("*").append(child.character.toChar())
                         url = url.substring(skipIdx + 1)
+                        // A rule ending with this child matches at the end, before a '/' or in the path.
+                        child.value?.let { value ->
+                            if ((isAfterPath || child.character == SLASH_CHAR || url.isEmpty() || url[0] == '/') &&
+                                !callback.onMatched(sbRuleCopy.toString(), value)) return false
+                        }
                         if (!lookupImpl(url, child, isAfterPath, sbRuleCopy, callback)) {
                             return false
                         }
@@ -305,14 +312,16 @@ class UrlTree<T> {
                     if (!lookupImplWildcards(url, 0, child, isAfterPathLocal, sbRuleCur, callback)) {
                         return false
                     }
-                    if (child.character > urlCharB) {
-                        return true
-                    } else if (child.character == urlCharB) {
+                    if (child.character == urlCharB) {
                         if (url[0] == '/' && !isAfterPathLocal) {
                             isAfterPathLocal = true
                         }
                         val leftUrl = url.substring(1)
                         sbRuleCur = sbRuleCur.append(url[0])
+                        child.value?.let { value ->
+                            if ((isAfterPathLocal || leftUrl.isEmpty() || leftUrl[0] == '/') &&
+                                !callback.onMatched(sbRuleCur.toString(), value)) return false
+                        }
                         if (!lookupImpl(leftUrl, child, isAfterPathLocal, sbRuleCur, callback)) {
                             return false
                         }

@@ -38,7 +38,7 @@ fun settings(blockPage: String = "<p>%U %r %d %cr</p>"): FirewallSettings =
         "pass":"p"},"html_block_page":"$blockPage","content_threshold":0}""")!!
 
 /** A VpnFirewall on the dummy native, configured and initialized; its log entries go to [logs]. */
-internal class TestFirewall(conf: FirewallConf, vararg apps: String, deviceInfo: DeviceInfo? = null) {
+internal class TestFirewall(conf: FirewallConf, vararg apps: String, deviceInfo: DeviceInfo? = null, cacheDir: java.io.File? = null) {
     val logs = LinkedBlockingQueue<FirewallLog>()
     /** The native every VpnFirewall shares; marked uninitialized so that this one gets its events. */
     val dummy: VpnFirewallNativeDummy = (VpnFirewallNativeResolver::class.java.getDeclaredField("STRATEGY")
@@ -54,6 +54,7 @@ internal class TestFirewall(conf: FirewallConf, vararg apps: String, deviceInfo:
             override fun onSocketCreated(socket: Int) = true
         }
         this.deviceInfo = deviceInfo
+        this.cacheDir = cacheDir
         firewallSettings = settings()
         firewallConf = conf
         setConfigured()

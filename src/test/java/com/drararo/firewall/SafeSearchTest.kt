@@ -6,8 +6,11 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
 
 /** Safe search mode against the loopback classification stand-ins. */
+@RunWith(RobolectricTestRunner::class)
 class SafeSearchTest {
     private fun categories(news: String = "", adult: String = "") = """"categories":{
         "3":{"name":"News","blocked":false,"whitelist_blocked":false,"referer_whitelist":[] $news},
@@ -37,7 +40,8 @@ class SafeSearchTest {
             "wait_timeout":2,"load_test":false,"load_test_servers":[]}""")
         val key = ServerInfo.build(zveloConf("").filterConf.httpFilterRules.safeSearchRules, "SERIAL")!!.clientSecret
         ZveloStandIn(key, "cid") { url -> if (url == "casino.com") listOf(71, 5) else listOf(30) }.use { server ->
-            val fw = TestFirewall(zveloConf(server.address), deviceInfo = DeviceInfo("SERIAL", "k", 1, "uk"))
+            val fw = TestFirewall(zveloConf(server.address), deviceInfo = DeviceInfo("SERIAL", "k", 1, "uk"),
+                cacheDir = java.nio.file.Files.createTempDirectory("fw").toFile())
             assertNull(fw.url("www.news.com", "/a"))
             assertTrue(fw.url("casino.com", "/b")!!.contains("br-classification-blacklist"))
             assertEquals(2, server.requests.get())

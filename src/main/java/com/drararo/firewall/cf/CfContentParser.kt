@@ -162,8 +162,8 @@ class CfContentParser {
                         }
                         // Only the first name after '<' is the element name. Attributes named
                         // "script" or "style" never cause skipping.
-                        p.rootParam && (!p.parseScripts && p.tagParamName == "script" ||
-                        !p.parseStyles && p.tagParamName == "style") -> {
+                        p.rootParam && (!p.parseScripts && p.tagParamName.equals("script", true) ||
+                        !p.parseStyles && p.tagParamName.equals("style", true)) -> {
                             ParsingResponseState.WAITING_FOR_ELEMENT_CLOSING_TAG
                         }
                         else -> {
@@ -184,7 +184,7 @@ class CfContentParser {
                 p.buffer.append(c)
                 // The search runs only on '>', and only for the exact lowercase closing tag, for
                 // example "</script>".
-                if (c == '>' && p.buffer.toString().contains(("</" + p.tagParamName) + ">")) {
+                if (c == '>' && p.buffer.toString().contains(("</" + p.tagParamName) + ">", true)) {
                     p.buffer.clear()
                     p.state = ParsingResponseState.DEFAULT
                 }

@@ -232,6 +232,8 @@ class CfRuleMatcher {
         // we don't need recheck them again. similar to sliding window algo.
         var startIndex = strippedLowerCase.indexOf(match, startIndex = 0, ignoreCase)
         val ruleLength = rule.match.length
+        // an empty rule would be found at the same index forever
+        if (ruleLength == 0) return MatchResult(0, 0)
 
         var totalOccurrenceScore = 0
         var occurrences = 0
