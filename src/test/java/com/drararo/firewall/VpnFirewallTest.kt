@@ -19,11 +19,13 @@ class VpnFirewallTest {
             root = ""","exclusions":[{"package_name":["com.b*"],"rules":[{"host":"10.9.9.9","port":"*"}]}]"""),
             "com.bad", "com.good")
         var connId = 0
+        var reason = ""
         fun tcp(ip: String, port: Int, uid: Int): Action {
             fw.firewall.native.onTcp(5000, ip, port, uid, ++connId)
-            return fw.nextLog().action
+            return fw.nextLog().also { reason = it.reason }.action
         }
         assertEquals(Action.DISALLOWED, tcp("10.1.2.3", 80, 1000))
+        assertTrue(reason.startsWith("blocked by connection rules, rule: {\"include_apps\":[\"com.*\"]"))
         assertTrue(fw.dummy._tcpAllowed.blockPage!!.startsWith("HTTP/1.1 200 OK"))
         assertEquals(Action.ALLOWED, tcp("10.1.2.3", 443, 1000))
         assertNull(fw.dummy._tcpAllowed.blockPage)
@@ -54,6 +56,7 @@ class VpnFirewallTest {
             assertEquals(FirewallLog.Proto.UDP, log.proto)
             assertEquals("com.app", log.app)
             assertEquals(Action.DISALLOWED, log.action)
+            assertTrue(log.reason.contains("\"host\":\"8.8.8.8\""))
             assertFalse(fw.dummy._udpAllowed.allow)
             assertTrue(log.takenTimeInfo.contains(Regex("UDP_CONNECTION_RULES: \\d+ msecs")))
             assertTrue(Moshi.Builder().build().adapter(FirewallLog::class.java).toJson(log).contains("\"proto\":\"udp\""))
