@@ -140,7 +140,7 @@ class Application : ReportProblemApplication() {
                                 Timber.i("clearing download manager cache/data")
                                 confManager.setLastClearedDownloadManagerCache(currentTs)
                                 val devicePolicyManager =
-                                    getSystemService(DevicePolicyManager::class.java)
+                                    getSystemService(DevicePolicyManager::class.java)!!
                                 val deviceAdmin =
                                     AfwDeviceAdminReceiver.getComponentName(context)
                                 val packageName = "com.android.providers.downloads"
@@ -173,7 +173,7 @@ class Application : ReportProblemApplication() {
 
     @Synchronized
     private fun checkUnreadGcmMessages() {
-        for (message in gcmMessageDao.gcmMessages) {
+        for (message in gcmMessageDao.getGcmMessages()) {
             gcmMessageProcessing.parseRemoteMessage(message)
             gcmMessageDao.removeGcmMessage(message)
             if ("enable_lock_task_mode" == message.action) {
@@ -191,7 +191,7 @@ class Application : ReportProblemApplication() {
     override fun onCreate() {
         instance = this
         // defer initialization until the user is unlocked
-        val userManager = getSystemService(UserManager::class.java)
+        val userManager = getSystemService(UserManager::class.java)!!
         if (!isDirectBootUnlock && !userManager.isUserUnlocked) {
             isDirectBoot = true
         } else {
@@ -327,7 +327,7 @@ class Application : ReportProblemApplication() {
         intentFilter1.addAction(Intent.ACTION_SCREEN_ON)
         intentFilter1.addAction(Intent.ACTION_SCREEN_OFF)
         intentFilter1.addAction(Intent.ACTION_USER_PRESENT)
-        ContextCompat.registerReceiver(this, deviceLockedUnlockedReceiver, intentFilter1, ContextCompat.RECEIVER_EXPORTED)
+        registerReceiver(deviceLockedUnlockedReceiver, intentFilter1, RECEIVER_EXPORTED)
 
         // listen for package changed
         val intentFilter2 = IntentFilter()
@@ -338,17 +338,16 @@ class Application : ReportProblemApplication() {
         arrayOf(
             packageChangedReceiver
         ).forEach {
-            ContextCompat.registerReceiver(this, it, intentFilter2, ContextCompat.RECEIVER_EXPORTED)
+            registerReceiver(it, intentFilter2, RECEIVER_EXPORTED)
         }
 
         // listen for change of battery saving mode
         val intentFilter = IntentFilter()
         intentFilter.addAction(PowerManager.ACTION_POWER_SAVE_MODE_CHANGED)
-        ContextCompat.registerReceiver(
-            this,
+        registerReceiver(
             powerSaveModeChangedReceiver,
             intentFilter,
-            ContextCompat.RECEIVER_EXPORTED
+            RECEIVER_EXPORTED
         )
 
         // listen to recheck ltm event

@@ -168,7 +168,7 @@ class AppsManager(
                 // On S and later the APK is fetched with OkHttp and ids are made locally. Older
                 // versions use DownloadManager, which picks the id and reports through
                 // onItemDownloaded. Wi-Fi is checked only at enqueue time.
-                if (MiscUtils.isAtLeastS) {
+                if (MiscUtils.isAtLeastS()) {
                     if (installingApp.downloadOnWiFiOnly) {
                         val isConnected = ConnectionUtils.isConnectedWifi(mContext)
                         if (!isConnected) {
@@ -561,7 +561,7 @@ class AppsManager(
      * rewritten after every removal so the persisted copy matches memory.
      */
     private fun removeInstallingApp(downloadId: Long) {
-        if (!MiscUtils.isAtLeastS) {
+        if (!MiscUtils.isAtLeastS()) {
             mDownloadManager.remove(downloadId)
         }
         mAppMap.remove(downloadId)

@@ -257,7 +257,7 @@ object AuthRequestHelper {
     private fun canUseFullScreenIntent(context: Context, timeoutAfter: Long, appLogo: Bitmap?): Boolean {
         // Below Android 14 no check is made and this always returns true.
         if (MiscUtils.isAtLeastU()) {
-            val notificationManager = context.getSystemService(NotificationManager::class.java)
+            val notificationManager = context.getSystemService(NotificationManager::class.java)!!
             // The permission is missing, so a settings link is posted under a fixed tag and id.
             // Repeated attempts replace that notification rather than stacking.
             if (!notificationManager.canUseFullScreenIntent()) {
@@ -275,7 +275,7 @@ object AuthRequestHelper {
                     notificationBuilder.setLargeIcon(logo)
                 }
                 val notification = notificationBuilder.build()
-                context.getSystemService(NotificationManager::class.java).notify("request_full_screen", 326, notification)
+                context.getSystemService(NotificationManager::class.java)!!.notify("request_full_screen", 326, notification)
                 return false
             }
         }
@@ -341,7 +341,7 @@ object AuthRequestHelper {
         // Runs on the main thread 100 ms later and sends DISMISS only if the main activity is
         // visible at that moment.
         Handler(Looper.getMainLooper()).postDelayed({
-            if (Application.isMainActivityVisible()) {
+            if (Application.isMainActivityVisible) {
                 MainActivity.sendActionToActivity(
                     context,
                     "com.drararo.androidforwork.DISMISS"

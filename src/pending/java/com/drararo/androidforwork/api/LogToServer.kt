@@ -23,19 +23,19 @@ class LogToServer(private val syncRequestsManager: SyncRequestsManager, private 
 		Timber.i(msg)
 		logAppState(msg, tags, "INFO")
 	}
-	fun info(msg: String, tags:Array<String>) = info(msg, tags.toList())
+	fun info(msg: String, vararg tags: String) = info(msg, tags.toList())
 	fun warn(msg: String, tags: List<String>)
 	{
 		Timber.w(msg)
 		logAppState(msg, tags, "WARN")
 	}
-	fun warn(msg: String, tags:Array<String>) = warn(msg, tags.toList())
+	fun warn(msg: String, vararg tags: String) = warn(msg, tags.toList())
 	fun error(msg: String, tags: List<String>)
 	{
 		Timber.e(msg)
 		logAppState(msg, tags,"ERROR")
 	}
-	fun error(msg: String, tags:Array<String>) = error(msg, tags.toList())
+	fun error(msg: String, vararg tags: String) = error(msg, tags.toList())
 	fun unexpectedException(throwable: Throwable)
 	{
 		unexpectedException(throwable, listOf(getLatestFun(throwable)))
@@ -59,7 +59,7 @@ class LogToServer(private val syncRequestsManager: SyncRequestsManager, private 
 			ex.printStackTrace() //Extra safety measure. This code-block is very very very important
 		}
 	}
-	fun unexpectedException(throwable: Throwable, tags:Array<String>) =
+	fun unexpectedException(throwable: Throwable, vararg tags: String) =
 		unexpectedException(throwable, tags.toList())
 	private fun getLatestFun(throwable:Throwable):String
 	{

@@ -102,7 +102,7 @@ class RetrofitApiClient (private val context: Context, private val restConfManag
     private fun getBackendToken(backendToken: String?): String? {
         // Null or empty tokens give null. Otherwise the device serial is prefixed, e.g. serial
         // "ABC" and token "t1" give "ABC:t1".
-        return if (TextUtils.isEmpty(backendToken)) null else AppInfoUtils.getDeviceHardwareSerialNumber() + ":" + backendToken
+        return if (TextUtils.isEmpty(backendToken)) null else AppInfoUtils.deviceHardwareSerialNumber + ":" + backendToken
     }
 
     private fun createHttpClient(conSettings: ConnectionSettings): OkHttpClient {

@@ -5,8 +5,8 @@ import android.content.SharedPreferences
 import androidx.preference.PreferenceManager
 
 import com.drararo.androidforwork.Application
-import com.drararo.androidforwork.common.utilities.EncryptionEngine
-import com.drararo.androidforwork.common.utilities.EncryptionEngineKeystore
+import com.drararo.feedback.common.utilities.EncryptionEngine
+import com.drararo.feedback.common.utilities.EncryptionEngineKeystore
 
 /**
  * Values stored encrypted are kept on disk as ciphertext but cached in SharedPreferencesCache as

@@ -51,7 +51,7 @@ class FirewallExclusionsSyncDelegate(
 
         // Exclusions are only recorded when the response was accepted for processing.
         if (result != null) {
-            FirewallExclusions.instance.addExclusion(packageName, result.exclusions)
+            FirewallExclusions.getInstance().addExclusion(packageName, result.exclusions)
         }
     }
 

@@ -28,7 +28,7 @@ class FirewallSyncDelegate(
         // These two steps run even when the response yields no result, so every sync resets
         // exclusions and re-evaluates state.
         MiscUtils.toggleFirewallState(context)
-        FirewallExclusions.instance.clearExclusions()
+        FirewallExclusions.getInstance().clearExclusions()
 
     }
 

@@ -116,7 +116,7 @@ class SettingsSyncDelegate(context: Context) :
         for (activity in persistentPreferredActivities) {
             val action = activity.action
             // The name must be in flattened "package/class" form; anything else yields null.
-            val activityName = ComponentName.unflattenFromString(activity.activityName)
+            val activityName = ComponentName.unflattenFromString(activity.componentName)
 
             if (activityName == null) {
                 val errorMessage = context
@@ -125,9 +125,9 @@ class SettingsSyncDelegate(context: Context) :
                 logToServer.error(
                     String.format(
                         errorMessage,
-                        "failed to parse component name: " + activity.activityName
+                        "failed to parse component name: " + activity.componentName
                     ),
-                    arrayOf(baseTags[0])
+                    *arrayOf(baseTags[0])
                 )
                 continue
             }
@@ -135,7 +135,7 @@ class SettingsSyncDelegate(context: Context) :
             when (action) {
                 PersistentPreferredActivity.Action.ADD -> {
                     try {
-                        val intentFilterString = activity.intentFilterString
+                        val intentFilterString = activity.intentFilter
                         if (intentFilterString != null) {
                             // The filter is stored as XML and parsed into an IntentFilter; parse
                             // or read errors are reported and the entry is skipped.
@@ -156,7 +156,7 @@ class SettingsSyncDelegate(context: Context) :
 
                         logToServer.error(
                             String.format(errorMessage, ex.message),
-                            arrayOf(baseTags[0])
+                            *arrayOf(baseTags[0])
                         )
                     } catch (ex: IOException) {
                         val errorMessage = context
@@ -164,7 +164,7 @@ class SettingsSyncDelegate(context: Context) :
 
                         logToServer.error(
                             String.format(errorMessage, ex.message),
-                            arrayOf(baseTags[0])
+                            *arrayOf(baseTags[0])
                         )
                     }
                 }

@@ -44,8 +44,7 @@ class SystemSettingsSyncDelegate(context: Context) :
         private const val TAG_SYSTEM_SETTINGS = "system_settings"
     }
 
-    override val baseTags: List<String>
-        get() = listOf(TAG_SYSTEM_SETTINGS)
+    override fun getBaseTags(): List<String> = listOf(TAG_SYSTEM_SETTINGS)
 
     @Throws(IOException::class)
     override fun onExceptionSafeSync(syncResult: SyncResult, extras: Bundle?) {

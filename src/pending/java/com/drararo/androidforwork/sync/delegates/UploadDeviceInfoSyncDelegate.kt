@@ -55,7 +55,7 @@ class UploadDeviceInfoSyncDelegate(context: Context) : ExceptionSafeAbstractSync
             }
         }
 
-        val systemUpdateInfo = context.getSystemService(DevicePolicyManager::class.java)
+        val systemUpdateInfo = context.getSystemService(DevicePolicyManager::class.java)!!
                 .getPendingSystemUpdate(AfwDeviceAdminReceiver.getComponentName(context))
         if (systemUpdateInfo != null) {
             deviceInfo.systemUpdateReceivedTime = systemUpdateInfo.receivedTime / 1000 // convert to seconds

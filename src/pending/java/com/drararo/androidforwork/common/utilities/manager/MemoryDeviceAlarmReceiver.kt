@@ -22,7 +22,7 @@ class MemoryDeviceAlarmReceiver : BroadcastReceiver() {
             // Any failure while reporting is caught, so the broadcast never crashes the app
             // process.
             try {
-                logToServer.error(context.getString(R.string.device_memory_size_is_low), arrayOf(context.getString(R.string.low_memory)))
+                logToServer.error(context.getString(R.string.device_memory_size_is_low), *arrayOf(context.getString(R.string.low_memory)))
             } catch (ex: Exception){
                 ex.printStackTrace()
             }

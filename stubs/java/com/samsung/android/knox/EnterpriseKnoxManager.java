@@ -1,0 +1,23 @@
+/*
+ * Stand-in for the Samsung Knox SDK (not served by Maven Central), with only the members the app
+ * calls. It stands for a device without Knox: getAPILevel() is 0, licences are refused and every
+ * policy call answers false.
+ */
+package com.samsung.android.knox;
+
+import android.content.Context;
+
+import com.samsung.android.knox.restriction.AdvancedRestrictionPolicy;
+
+public class EnterpriseKnoxManager {
+    private EnterpriseKnoxManager() {
+    }
+
+    public static EnterpriseKnoxManager getInstance(Context context) {
+        return new EnterpriseKnoxManager();
+    }
+
+    public AdvancedRestrictionPolicy getAdvancedRestrictionPolicy() {
+        return new AdvancedRestrictionPolicy();
+    }
+}
