@@ -3,6 +3,6 @@ package com.drararo.firewall
 /**
  * A verdict with the rule behind it; a rule given as JSON (reasonJson) serves as the reason.
  */
-class BoolAndReason(val booleanRes: Boolean, reason: String? = null, val reasonJson: String? = null) {
+class BoolAndReason @JvmOverloads constructor(val booleanRes: Boolean, reason: String? = null, val reasonJson: String? = null) {
     val reason: String? = reason ?: reasonJson
 }

@@ -64,10 +64,10 @@ class AppsManager(
     init {
         // Unreadable stored data starts an empty queue instead of failing construction.
         mAppMap = try {
-            Paper.book().read(FILE_NAME, LongSparseArray())
+            Paper.book().read(FILE_NAME, LongSparseArray<InstallingApp>())
         } catch (e: RuntimeException) {
             Timber.e(e)
-            LongSparseArray()
+            LongSparseArray<InstallingApp>()
         }
         mDevicePoliceManager =
             mContext.getSystemService(Context.DEVICE_POLICY_SERVICE) as DevicePolicyManager

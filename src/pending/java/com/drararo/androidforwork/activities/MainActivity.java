@@ -35,7 +35,7 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
 import com.drararo.androidforwork.Application;
-import com.drararo.androidforwork.BoolAndReason;
+import com.drararo.firewall.BoolAndReason;
 import com.drararo.androidforwork.ConfManager;
 import com.drararo.androidforwork.R;
 import com.drararo.androidforwork.api.LogToServer;

@@ -39,10 +39,10 @@ class FirewallExclusions {
         // If the stored map can't be read, an empty map is used instead, so building the singleton
         // never throws.
         mExclusionsMap = try {
-            Paper.book().read(EXCLUSIONS_FILE_NAME, LinkedHashMap())
+            Paper.book().read(EXCLUSIONS_FILE_NAME, LinkedHashMap<String, List<FirewallPackageNameHostPortRule>>())
         } catch (e: RuntimeException) {
             Timber.e(e)
-            LinkedHashMap()
+            LinkedHashMap<String, List<FirewallPackageNameHostPortRule>>()
         }
     }
 
@@ -50,7 +50,7 @@ class FirewallExclusions {
         synchronized(mExclusionsMap) {
             // Keys are lowercased with Locale.ROOT, so lookups ignore case and don't depend on the
             // device locale. A second call for the same package replaces its earlier rules.
-            mExclusionsMap.put(packageName.toLowerCase(Locale.ROOT), exclusions)
+            mExclusionsMap.put(packageName.lowercase(Locale.ROOT), exclusions)
             Paper.book().write(EXCLUSIONS_FILE_NAME, mExclusionsMap)
         }
         // Only a non-empty list marks exclusions as unsynced and posts the event. An empty list is
@@ -63,7 +63,7 @@ class FirewallExclusions {
 
     fun hasExclusion(packageName: String): Boolean {
         synchronized(mExclusionsMap) {
-            return mExclusionsMap.containsKey(packageName.toLowerCase(Locale.ROOT))
+            return mExclusionsMap.containsKey(packageName.lowercase(Locale.ROOT))
         }
     }
 

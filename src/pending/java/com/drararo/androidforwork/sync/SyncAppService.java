@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 
+import androidx.core.app.JobIntentService;
+
 import com.drararo.androidforwork.ConfManager;
 import com.drararo.androidforwork.events.RecheckLtmEvent;
 import com.drararo.androidforwork.events.SyncStatusChangedEvent;

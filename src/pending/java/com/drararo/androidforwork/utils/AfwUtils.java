@@ -20,7 +20,7 @@ import androidx.core.content.ContextCompat;
 import com.drararo.androidforwork.AccountsManager;
 import com.drararo.androidforwork.AfwDeviceAdminReceiver;
 import com.drararo.androidforwork.Application;
-import com.drararo.androidforwork.BoolAndReason;
+import com.drararo.firewall.BoolAndReason;
 import com.drararo.androidforwork.ConfManager;
 import com.drararo.androidforwork.R;
 import com.drararo.androidforwork.fragments.ActivateDpcFragment;

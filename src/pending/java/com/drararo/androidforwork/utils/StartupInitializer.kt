@@ -31,7 +31,7 @@ object StartupInitializer {
 
         // Apps are hidden only when an apps config exists and asks for it.
         restConfManager.appsConf?.takeIf { it.hideAllApps }?.let { appsConf ->
-            AppsUtils.hideAllNonSystemApps(context = context, config = appsConf, logToServer = logToServer)
+            AppsUtils.hideAllNonSystemApps(context, appsConf, logToServer)
         }
 
         AppsUtils.showHardExcludedApps(context, restConfManager)
@@ -46,8 +46,8 @@ object StartupInitializer {
                 ?: PermissionsHelper.AutoGrantLocationPermissions.DENIED
 
             PermissionsHelper.autoGrantRequestedPermissionsToSelf(
-                context = context,
-                grantLocationPermissions = autoGrantLocation
+                context,
+                autoGrantLocation
             )
         } catch (e: SecurityException) {
             // A refused grant is logged and startup continues.

@@ -41,24 +41,24 @@ open class VersionChangeDetector(private var context: Context) {
     }
 
     private fun isNewAppVersionName(packageInfo: PackageInfo): Boolean {
-        val lastVersionName = sharedPreferencesContainer.lastVersionName
+        val lastVersionName = sharedPreferencesContainer.getLastVersionName()
         // Null means no version name was stored yet.
         return lastVersionName != null && lastVersionName != packageInfo.versionName
     }
 
     private fun isNewAppVersionCode(packageInfo: PackageInfo): Boolean {
-        val lastVersionCode = sharedPreferencesContainer.lastVersionCode
+        val lastVersionCode = sharedPreferencesContainer.getLastVersionCode()
         // -1 means no version code was stored yet.
         return lastVersionCode != -1 && lastVersionCode != packageInfo.versionCode
     }
 
     private fun anyPrerequisiteInfoIsMissing(): Boolean {
-        val userFullName = sharedPreferencesContainer.userFullName
-        val userEmail = sharedPreferencesContainer.userEmail
-        val jiraUsername = sharedPreferencesContainer.jiraUsername
-        val jiraPassword = sharedPreferencesContainer.jiraPassword
-        val jiraDsUsername = sharedPreferencesContainer.jiraDsUsername
-        val jiraDsPassword = sharedPreferencesContainer.jiraDsPassword
+        val userFullName = sharedPreferencesContainer.getUserFullName()
+        val userEmail = sharedPreferencesContainer.getUserEmail()
+        val jiraUsername = sharedPreferencesContainer.getJiraUsername()
+        val jiraPassword = sharedPreferencesContainer.getJiraPassword()
+        val jiraDsUsername = sharedPreferencesContainer.getJiraDsUsername()
+        val jiraDsPassword = sharedPreferencesContainer.getJiraDsPassword()
         // One null or empty value is enough to force the reset.
         return userFullName.isNullOrEmpty()
                 || userEmail.isNullOrEmpty()

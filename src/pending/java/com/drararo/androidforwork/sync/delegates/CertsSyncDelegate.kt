@@ -30,7 +30,7 @@ class CertsSyncDelegate(context: Context) : ExceptionSafeAbstractSyncDelegate(co
             // the credentials restriction is lifted while certificates are changed
             dropRestrictions()
             for (cert in restoredAgreements) {
-                val cdata = cert.data
+                val cdata = cert.dataBase64
                 when (cert.action) {
                     Cert.Action.INSTALL -> installCaCert(cdata)
                     Cert.Action.REMOVE -> uninstallCaCert(cdata)
