@@ -67,7 +67,7 @@ class GcmControlApiListenerService : FirebaseMessagingService() {
      * was created before the user unlocked.
      */
     override fun onCreate() {
-        if (!Application.isDirectBoot()) {
+        if (!Application.isDirectBoot) {
             AndroidInjection.inject(this)
             injected = true
         }
@@ -78,7 +78,7 @@ class GcmControlApiListenerService : FirebaseMessagingService() {
         super.onNewToken(token)
         // Without a secured connection the new token is only logged. Nothing here retries the
         // upload.
-        if (!Application.isDirectBoot() && AfwUtils.isDpcActivated(this)) {
+        if (!Application.isDirectBoot && AfwUtils.isDpcActivated(this)) {
             if (retrofitApiClient.isSecuredConnection) {
                 val data = Bundle()
                 data.putString("token", token)
@@ -92,7 +92,7 @@ class GcmControlApiListenerService : FirebaseMessagingService() {
     override fun onMessageReceived(message: RemoteMessage) {
         // In direct boot, every action other than wipe and reset_password is dropped without being
         // processed.
-        if (Application.isDirectBoot()) {
+        if (Application.isDirectBoot) {
             val gcmMessage = getGcmMessage(message)
             val action = gcmMessage.action
             if (action == "wipe") {
