@@ -64,7 +64,7 @@ class AppsManager(
     init {
         // Unreadable stored data starts an empty queue instead of failing construction.
         mAppMap = try {
-            Paper.book().read(FILE_NAME, LongSparseArray<InstallingApp>())
+            Paper.book().read(FILE_NAME, LongSparseArray<InstallingApp>())!!
         } catch (e: RuntimeException) {
             Timber.e(e)
             LongSparseArray<InstallingApp>()

@@ -39,7 +39,7 @@ class FirewallExclusions {
         // If the stored map can't be read, an empty map is used instead, so building the singleton
         // never throws.
         mExclusionsMap = try {
-            Paper.book().read(EXCLUSIONS_FILE_NAME, LinkedHashMap<String, List<FirewallPackageNameHostPortRule>>())
+            Paper.book().read(EXCLUSIONS_FILE_NAME, LinkedHashMap<String, List<FirewallPackageNameHostPortRule>>())!!
         } catch (e: RuntimeException) {
             Timber.e(e)
             LinkedHashMap<String, List<FirewallPackageNameHostPortRule>>()

@@ -81,7 +81,7 @@ public class SyncAppService extends JobIntentService {
      */
     static void enqueueWork(Context context, Intent work) {
         try {
-            enqueueWork(context, SyncAppService.class, SYNC_JOB_ID, work, false);
+            enqueueWork(context, SyncAppService.class, SYNC_JOB_ID, work);
         } catch (RuntimeException e) {
             Timber.e("enqueueWork: %s", e.getMessage());
         }

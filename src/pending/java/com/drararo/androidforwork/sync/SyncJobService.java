@@ -2,7 +2,7 @@ package com.drararo.androidforwork.sync;
 
 import android.app.job.JobParameters;
 import android.app.job.JobService;
-import android.os.Bundle;
+import android.os.PersistableBundle;
 import android.os.Handler;
 
 import androidx.work.Configuration;
@@ -201,7 +201,7 @@ public class SyncJobService extends JobService {
      * and returns true to keep the job open.
      */
     private boolean setupRefreshSync(final JobParameters parameters) {
-        final Bundle bundle = parameters.getExtras();
+        final PersistableBundle bundle = parameters.getExtras();
         final int refreshIndex = bundle.getInt(SyncJobService.REFRESH_INDEX);
         final GeneralSettings settings = restConfManager.getGeneralConf();
 

@@ -1,3 +1,5 @@
+@file:JvmName("KMiscUtilsIdleKt")
+
 package com.drararo.androidforwork.utils
 
 import android.app.KeyguardManager

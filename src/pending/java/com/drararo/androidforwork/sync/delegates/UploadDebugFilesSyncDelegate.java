@@ -25,6 +25,7 @@ import java.util.Set;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 import retrofit2.Response;
 
@@ -181,7 +182,7 @@ public class UploadDebugFilesSyncDelegate extends ExceptionSafeAbstractSyncDeleg
 
         RequestBody requestBody = RequestBody.create(bytes, MediaType.parse("binary/octet-stream"));
 
-        Response<Void> response = retrofitApiClient.getRestApiService().uploadPcapLogcatFile(url, requestBody).execute();
+        Response<ResponseBody> response = retrofitApiClient.getRestApiService().uploadPcapLogcatFile(url, requestBody).execute();
 
         checkResponse(result, response);
     }
