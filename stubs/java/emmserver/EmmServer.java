@@ -157,10 +157,11 @@ public class EmmServer implements AutoCloseable {
         int status;
         byte[] body;
         if (answer == null) {
-            // POSTs nobody set up are accepted with an empty object; unknown GETs are not found.
+            // POSTs nobody set up are accepted without a body; unknown GETs are not found.
             status = "GET".equals(method) ? 404 : 200;
-            body = ("GET".equals(method) ? "{\"errors\":[{\"message\":\"no data for " + route + "\"}]}" : "{}")
-                    .getBytes(StandardCharsets.UTF_8);
+            body = "GET".equals(method)
+                    ? ("{\"errors\":[{\"message\":\"no data for " + route + "\"}]}").getBytes(StandardCharsets.UTF_8)
+                    : new byte[0];
         } else if (answer.etag != null && answer.etag.equals(exchange.getRequestHeaders().getFirst("If-None-Match"))) {
             status = 304;
             body = new byte[0];
