@@ -7,7 +7,7 @@ import java.util.HashMap
  */
 object SharedPreferencesCache {
 
-    var cacheMapStrings: HashMap<String, String>
+    var cacheMapStrings: HashMap<String, String?>
     var cacheMapBooleans: HashMap<String, Boolean>
     var cacheMapIntegers: HashMap<String, Int>
     var cacheMapLongIntegers: HashMap<String, Long>

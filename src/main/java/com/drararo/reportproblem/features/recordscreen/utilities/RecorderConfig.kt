@@ -1,0 +1,6 @@
+package com.drararo.reportproblem.features.recordscreen.utilities
+
+/**
+ * The recorder's configuration, shared through SRef.
+ */
+class RecorderConfig
