@@ -3,11 +3,14 @@ package com.drararo.reportproblem;
 import com.drararo.feedback.FeedbackApplication;
 
 /**
- * The report-a-problem module's application: the feedback application, reachable through its own
- * static instance (set in onCreate, so null before the application is created).
+ * The middle of the Application chain (app Application, this, FeedbackApplication): keeps the
+ * instance for the report-a-problem classes.
  */
-public class ReportProblemApplication extends FeedbackApplication {
+public abstract class ReportProblemApplication extends FeedbackApplication {
 
+    /**
+     * Set in onCreate, so it is null before the application is created.
+     */
     private static ReportProblemApplication instance = null;
 
     public static ReportProblemApplication getInstance() {
