@@ -55,7 +55,7 @@ class AuthRequestActivity : AppCompatActivity() {
                 binding.authRequestInfo,
                 false
             )
-            view.findViewById<ImageView>(R.id.authRequestInfoIcon).setImageBitmap(logo)
+            view.findViewById<ImageView>(R.id.authRequestInfoIcon)!!.setImageBitmap(logo)
         } else {
             view = layoutInflater.inflate(
                 R.layout.layout_auth_request_info,
@@ -63,9 +63,9 @@ class AuthRequestActivity : AppCompatActivity() {
                 false
             )
         }
-        view.findViewById<TextView>(R.id.authRequestInfoHeading).text =
+        view.findViewById<TextView>(R.id.authRequestInfoHeading)!!.text =
             getString(R.string.auth_request_requester)
-        view.findViewById<TextView>(R.id.authRequestInfoText).text =
+        view.findViewById<TextView>(R.id.authRequestInfoText)!!.text =
             intent.getStringExtra("app")
         binding.authRequestInfo.addView(view)
 
@@ -78,8 +78,8 @@ class AuthRequestActivity : AppCompatActivity() {
                 binding.authRequestInfo,
                 false
             )
-            infoView.findViewById<TextView>(R.id.authRequestInfoHeading).text = heading
-            infoView.findViewById<TextView>(R.id.authRequestInfoText).text = text
+            infoView.findViewById<TextView>(R.id.authRequestInfoHeading)!!.text = heading
+            infoView.findViewById<TextView>(R.id.authRequestInfoText)!!.text = text
             binding.authRequestInfo.addView(infoView)
         }
 

@@ -314,7 +314,7 @@ class DebugOptionsFragment : AbstractMainFragment(), CompoundButton.OnCheckedCha
             }
         } else {
             // The stop is skipped when logcat capturing is not running.
-            if (!LogcatHelper.isRunning) {
+            if (!LogcatHelper.isRunning()) {
                 Timber.w("switchLogcatCapturing: logcat capturing is not running")
                 return
             }
@@ -346,7 +346,7 @@ class DebugOptionsFragment : AbstractMainFragment(), CompoundButton.OnCheckedCha
             binding.tvGsfId.text = AppInfoUtils.getGsfAndroidId(it)
 
             binding.switchIsPcapCapturingEnabled.isChecked = confManager.isPcapDebugOptionEnabled
-            binding.switchIsLogcatCapturingEnabled.isChecked = LogcatHelper.isRunning
+            binding.switchIsLogcatCapturingEnabled.isChecked = LogcatHelper.isRunning()
 
             if (!isProductionBuild()) {
                 binding.switchIsIgnoringCustomEndpointEnabled.isChecked =

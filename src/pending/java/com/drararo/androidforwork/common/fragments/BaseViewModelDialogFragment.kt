@@ -118,10 +118,10 @@ abstract class BaseViewModelDialogFragment<BD : ViewDataBinding,VM : BaseDisplay
     open fun baseEventsObserve() {
         // The fragment is the owner because no view exists yet in onCreate. Null payloads are
         // ignored.
-        viewModel.getSnackbarSingleEvent().observe(this, Observer<String> { message -> message?.let { showSnackbar(it) }})
-        viewModel.getToastSingleEvent().observe(this, Observer<String> { message -> message?.let { showToast(it) }})
+        viewModel.snackbarSingleEvent.observe(this, Observer<String> { message -> message?.let { showSnackbar(it) }})
+        viewModel.toastSingleEvent.observe(this, Observer<String> { message -> message?.let { showToast(it) }})
         // A back event dismisses the dialog even after state has been saved.
-        viewModel.getBackPressedSingleEvent().observe(this, Observer<Boolean> { clicked -> clicked?.let { dismissAllowingStateLoss() }})
+        viewModel.backPressedSingleEvent.observe(this, Observer<Boolean> { clicked -> clicked?.let { dismissAllowingStateLoss() }})
     }
 
     protected abstract fun createViewModel() : VM
@@ -141,8 +141,8 @@ abstract class BaseViewModelDialogFragment<BD : ViewDataBinding,VM : BaseDisplay
     inline fun <reified VM: androidx.lifecycle.ViewModel> getViewModel() : VM {
 
         // Scoped to this fragment, the view model survives configuration changes. This throws if
-        // Application.getInstance() returns null.
-        val viewModelFactory = SavedStateViewModelFactory(Application.getInstance()!!, this)
+        // Application.instance returns null.
+        val viewModelFactory = SavedStateViewModelFactory(Application.instance!!, this)
 
         return ViewModelProvider(this,viewModelFactory).get(VM::class.java)
 

@@ -120,10 +120,10 @@ abstract class BaseViewModelFragment<BD : ViewDataBinding,VM : BaseDisplayViewMo
     private fun baseEventsObserve() {
         // The fragment is the owner because no view exists yet in onCreate. Null payloads are
         // ignored.
-        viewModel.getSnackbarSingleEvent().observe(this, Observer<String> { message -> message?.let { showSnackbar(it) }})
-        viewModel.getToastSingleEvent().observe(this, Observer<String> { message -> message?.let { showToast(it) }})
+        viewModel.snackbarSingleEvent.observe(this, Observer<String> { message -> message?.let { showSnackbar(it) }})
+        viewModel.toastSingleEvent.observe(this, Observer<String> { message -> message?.let { showToast(it) }})
         // A back event is forwarded to the activity as a real back press.
-        viewModel.getBackPressedSingleEvent().observe(this, Observer<Boolean> { clicked -> clicked?.let { onBackPressed() }})
+        viewModel.backPressedSingleEvent.observe(this, Observer<Boolean> { clicked -> clicked?.let { onBackPressed() }})
     }
 
     protected abstract fun createViewModel() : VM
@@ -138,8 +138,8 @@ abstract class BaseViewModelFragment<BD : ViewDataBinding,VM : BaseDisplayViewMo
     inline fun <reified VM: androidx.lifecycle.ViewModel> getViewModel() : VM {
 
         // Scoped to this fragment, the view model survives configuration changes. This throws if
-        // Application.getInstance() returns null.
-        val viewModelFactory = SavedStateViewModelFactory(Application.getInstance()!!, this)
+        // Application.instance returns null.
+        val viewModelFactory = SavedStateViewModelFactory(Application.instance!!, this)
 
         return ViewModelProvider(this,viewModelFactory).get(VM::class.java)
 

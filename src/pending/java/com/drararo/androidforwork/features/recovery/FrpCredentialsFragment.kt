@@ -69,7 +69,7 @@ class FrpCredentialsFragment :
         // The application and this fragment as saved-state owner give the view model a
         // SavedStateHandle scoped to this fragment.
         viewModel = ViewModelProvider(this, SavedStateViewModelFactory(
-            Application.getInstance()!! as android.app.Application,
+            Application.instance!! as android.app.Application,
             this)).get(FrpCredentialsViewModel::class.java)
 
         return viewModel
@@ -111,10 +111,10 @@ class FrpCredentialsFragment :
     }
 
     // Falls back to a fresh view when nothing has focus so a window token is always available
-    override fun hideKeyboard() =
+    override fun hideKeyboard() {
         (requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE) as
                 InputMethodManager).hideSoftInputFromWindow((requireActivity().currentFocus ?:
-                View(context)).windowToken, 0)
+                View(context)).windowToken, 0) }
 
     override fun setUsernameErrorTextAppearance(@StyleRes style: Int) {
         binding.usernameFieldLayout.setErrorTextAppearance(style)

@@ -116,7 +116,7 @@ class RecoveryOptionsFragment :
         return viewModel
     }
 
-    override fun createModelState(intent: Intent) =
+    override fun createModelState(intent: Intent?) =
         RecoveryOptionsModelState()
 
     private fun initObservers() {
@@ -277,4 +277,16 @@ class RecoveryOptionsFragment :
     override fun close() {
         parentScreenViewWeakReference.get()?.close()
     }
+}
+
+/**
+ * The policies-enforcement change the fragment asks its view model for (the call had no
+ * declaration): after the same one-second pause as the other options, turning enforcement on
+ * logs the lock to the server and locks the device (onLock); turning it off only ends the
+ * progress.
+ */
+private suspend fun RecoveryOptionsViewModel.runChangePoliciesEnforcement(
+    isEnabled: Boolean, fragment: RecoveryOptionsFragment) {
+    delay(1000L)
+    if (isEnabled) fragment.onLock(fragment.requireContext()) else fragment.hideProgressIndicator()
 }

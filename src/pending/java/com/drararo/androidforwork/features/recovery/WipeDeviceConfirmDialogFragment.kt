@@ -82,7 +82,7 @@ class WipeDeviceConfirmDialogFragment :
 
     override fun createViewModel(): WipeDeviceConfirmViewModel {
         // The non-null assertion throws if the application instance is not yet set.
-        val factory = SavedStateViewModelFactory(Application.getInstance()!!, this)
+        val factory = SavedStateViewModelFactory(Application.instance!!, this)
         viewModel = ViewModelProvider(this, factory).get(WipeDeviceConfirmViewModel::class.java)
         return viewModel
     }
