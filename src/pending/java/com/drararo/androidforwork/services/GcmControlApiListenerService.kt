@@ -79,7 +79,7 @@ class GcmControlApiListenerService : FirebaseMessagingService() {
         // Without a secured connection the new token is only logged. Nothing here retries the
         // upload.
         if (!Application.isDirectBoot && AfwUtils.isDpcActivated(this)) {
-            if (retrofitApiClient.isSecuredConnection) {
+            if (retrofitApiClient.isSecuredConnection()) {
                 val data = Bundle()
                 data.putString("token", token)
                 syncRequestsManager.sync(SyncRequest.SyncType.UPLOAD_GCM_TOKEN, data, true)
@@ -247,7 +247,7 @@ class GcmControlApiListenerService : FirebaseMessagingService() {
 
         // Tag and id 4 are shared with showLockTaskModeUnlockNotification, so each notification
         // replaces the other.
-        getSystemService(NotificationManager::class.java).notify(
+        getSystemService(NotificationManager::class.java)!!.notify(
             getString(R.string.lock_task_mode_unlock_notification_tag), 4, notification
         )
     }

@@ -100,14 +100,14 @@ class GcmMessageProcessing(
     }
 
     private fun onLock() {
-        val dpm = context.getSystemService(DevicePolicyManager::class.java)
+        val dpm = context.getSystemService(DevicePolicyManager::class.java)!!
         dpm.lockNow()
         logToServer.info("device locked", listOf(RestLogTags.GCM, RestLogTags.LOCK_GCM))
     }
 
     private fun onReboot() {
         logToServer.info("rebooting device", listOf(RestLogTags.GCM, RestLogTags.REBOOT))
-        val dpm = context.getSystemService(DevicePolicyManager::class.java)
+        val dpm = context.getSystemService(DevicePolicyManager::class.java)!!
         dpm.reboot(AfwDeviceAdminReceiver.getComponentName(context))
     }
 
@@ -129,7 +129,7 @@ class GcmMessageProcessing(
         logToServer.info("lock task mode enabled: $packageName for $intervalMinutes minutes ($ltmUnlockAction)",
             listOf(RestLogTags.GCM, RestLogTags.LOCK_TASK_MODE))
 
-        launchLockTaskModePackage(context.getSystemService(DevicePolicyManager::class.java), packageName, intervalMinutes)
+        launchLockTaskModePackage(context.getSystemService(DevicePolicyManager::class.java)!!, packageName, intervalMinutes)
         EventBus.getDefault().post(RecheckLtmEvent())
     }
 
@@ -165,9 +165,9 @@ class GcmMessageProcessing(
         val packageName = confManager.lockTaskModePackageName
         confManager.clearLockTaskModeParameters()
         jobSchedulerHelper.cancelJob(JobSchedulerHelper.DISABLE_LOCK_TASK_MODE_JOB_ID)
-        val dpm = context.getSystemService(DevicePolicyManager::class.java)
+        val dpm = context.getSystemService(DevicePolicyManager::class.java)!!
         dpm.setLockTaskPackages(AfwDeviceAdminReceiver.getComponentName(context), arrayOf(context.packageName))
-        context.getSystemService(NotificationManager::class.java)
+        context.getSystemService(NotificationManager::class.java)!!
             .cancel(context.getString(R.string.lock_task_mode_unlock_notification_tag), 4)
         logToServer.info("$reason: $packageName", listOf(RestLogTags.GCM, RestLogTags.LOCK_TASK_MODE))
         EventBus.getDefault().post(RecheckLtmEvent())
@@ -186,7 +186,7 @@ class GcmMessageProcessing(
             .setStyle(Notification.BigTextStyle().bigText(body))
             .setAutoCancel(true)
             .build()
-        context.getSystemService(NotificationManager::class.java).notify(tag, NOTIFICATION_ID, notification)
+        context.getSystemService(NotificationManager::class.java)!!.notify(tag, NOTIFICATION_ID, notification)
     }
 
     private fun onGeolocation() {
@@ -226,7 +226,7 @@ class GcmMessageProcessing(
             if (logToServer != null && retrofitApiClient != null) {
                 MiscUtils.wipeDevice(context, reason, flags, logToServer, retrofitApiClient)
             } else {
-                val dpm = context.getSystemService(DevicePolicyManager::class.java)
+                val dpm = context.getSystemService(DevicePolicyManager::class.java)!!
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                     dpm.wipeData(flags, reason)
                 } else {

@@ -88,7 +88,7 @@ class FirewallService : VpnService() {
         override fun resolveAppId(srcPort: Int, remoteAddr: InetSocketAddress, tcp: Boolean): Int {
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) return -1
             return try {
-                getSystemService(ConnectivityManager::class.java).getConnectionOwnerUid(
+                getSystemService(ConnectivityManager::class.java)!!.getConnectionOwnerUid(
                     if (tcp) OsConstants.IPPROTO_TCP else OsConstants.IPPROTO_UDP,
                     InetSocketAddress(VPN_ADDRESS, srcPort), remoteAddr)
             } catch (e: Exception) {

@@ -28,7 +28,7 @@ class DirectBootService : Service() {
     private fun buildNotification(): Notification {
         // The app's notification channels live in credential-protected storage's app state, so
         // the channel is created here.
-        val manager = getSystemService(NotificationManager::class.java)
+        val manager = getSystemService(NotificationManager::class.java)!!
         manager.createNotificationChannel(
             NotificationChannel(CHANNEL_ID, getString(R.string.direct_boot_channel_name), NotificationManager.IMPORTANCE_LOW))
         return Notification.Builder(this, CHANNEL_ID)

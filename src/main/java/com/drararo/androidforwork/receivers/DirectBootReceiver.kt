@@ -23,7 +23,7 @@ class DirectBootReceiver : BroadcastReceiver() {
         val userManager = context.getSystemService(UserManager::class.java)
 
         // nothing to do when the user is already unlocked
-        if (userManager.isUserUnlocked) {
+        if (userManager!!.isUserUnlocked) {
             Timber.i("DirectBootReceiver onReceive(); but device is already unlocked")
             return
         }
