@@ -262,7 +262,7 @@ open class BaseFeedbackKtActivity : AppCompatActivity(), BaseBackButtonKtFragmen
      *
      * @param anchor the anchor from which error messages get parented
      */
-    fun setErrorPopupWindowAnchor(anchor: View) {
+    fun setErrorPopupWindowAnchor(anchor: View?) {
     }
 
     /**

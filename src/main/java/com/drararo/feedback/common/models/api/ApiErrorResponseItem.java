@@ -1,0 +1,9 @@
+package com.drararo.feedback.common.models.api;
+
+/**
+ * One error of an API error response: {"message": "...", "field": "..."}.
+ */
+public class ApiErrorResponseItem {
+    public String message;
+    public String field;
+}
