@@ -73,7 +73,7 @@ object BroadcastLoggingHelper {
     }
 
     private fun makeCsvLine(declaringClass: String, methodName: String, fileName: String, lineNumber: Int): String {
-        return "\"$declaringClass\",\"$methodName\"\",\"$fileName\"," + lineNumber
+        return "\"$declaringClass\",\"$methodName\",\"$fileName\"," + lineNumber
     }
 
     private fun prepareBroadcast(action: String, message: String, stacktraceElements: List<String>, tags: List<String>, packageName: String): Intent {

@@ -1,5 +1,6 @@
 package com.drararo.feedback.features.feedback.fullscreen.home
 
+import android.graphics.BitmapFactory
 import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.view.View
@@ -7,6 +8,7 @@ import android.widget.ImageView
 import androidx.databinding.BaseObservable
 import androidx.databinding.Bindable
 import androidx.databinding.BindingAdapter
+import java.io.IOException
 
 /**
  * One row of the attachments list: the picked Uri, its file type (from its file path) and the
@@ -30,10 +32,12 @@ class FeedbackHomeAttachmentsRowViewModel(
                 view.setImageDrawable(placeholder)
                 return
             }
-            view.setImageURI(attachmentPath)
-            if (view.drawable == null) {
-                view.setImageDrawable(placeholder)
+            val bitmap = try {
+                view.context.contentResolver.openInputStream(attachmentPath)?.use { BitmapFactory.decodeStream(it) }
+            } catch (e: IOException) {
+                null
             }
+            if (bitmap != null) view.setImageBitmap(bitmap) else view.setImageDrawable(placeholder)
         }
     }
 
