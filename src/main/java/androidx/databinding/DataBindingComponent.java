@@ -1,8 +1,8 @@
 package androidx.databinding;
 
 /**
- * The app's binding component. The Android Gradle Plugin generates it (empty when the app declares
- * no instance binding adapters); written by hand here since no annotation processor runs.
+ * The app's data-binding component. The build tool generates it normally; it is empty because no
+ * layout uses instance binding adapters.
  */
 public interface DataBindingComponent {
 }
