@@ -1,6 +1,13 @@
 package com.drararo.feedback
 
+import android.Manifest
+import android.app.Activity
 import android.content.Intent
+import android.content.pm.PackageManager
+import android.os.Build
+import com.drararo.feedback.features.feedback.FeedbackAttachmentsPermissionDialogFragment
+import droidninja.filepicker.FilePickerActivity
+import org.robolectric.util.ReflectionHelpers
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
@@ -154,5 +161,32 @@ class FeedbackActivityTest {
         val row = list.findViewHolderForAdapterPosition(position)!!.itemView as ViewGroup
         return (0 until row.childCount).map { row.getChildAt(it) }
             .first { it is ImageView && it.id != R.id.iv_photo }
+    }
+
+    @Test
+    fun belowAndroid13AttachmentsNeedStorageAccessAndComeFromTheFilePicker() {
+        val activity = openFeedback().get()
+        val form = activity.supportFragmentManager
+            .findFragmentByTag(FeedbackHomeFragment::class.java.name) as FeedbackHomeFragment
+        ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", Build.VERSION_CODES.S_V2)
+        try {
+            form.onRequestPermissionsResult(FeedbackHomeFragment.PERMISSIONS_REQUEST_CODE,
+                arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), intArrayOf(PackageManager.PERMISSION_DENIED))
+            idle()
+            assertTrue(activity.supportFragmentManager.fragments.any { it is FeedbackAttachmentsPermissionDialogFragment })
+
+            shadowOf(activity.application).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
+            activity.requireViewById<View>(R.id.attachmentsButton).performClick()
+            idle()
+            val picker = shadowOf(activity).nextStartedActivityForResult.intent
+            assertEquals(FilePickerActivity::class.java.name, picker.component!!.className)
+            val picked = arrayListOf(attachmentFile(activity, "a.jpg", "a"), attachmentFile(activity, "b.jpg", "b"))
+            shadowOf(activity).receiveResult(picker, Activity.RESULT_OK,
+                Intent().putParcelableArrayListExtra("SELECTED_PHOTOS", picked))
+            idle()
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", Build.VERSION_CODES.VANILLA_ICE_CREAM)
+        }
+        assertEquals(2, activity.requireViewById<RecyclerView>(R.id.attachmentsList).adapter!!.itemCount)
     }
 }

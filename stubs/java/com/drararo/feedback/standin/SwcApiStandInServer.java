@@ -1,8 +1,8 @@
 // Stand-in for the SWC (issue tracker) API server, which can't be had here: a tiny HTTP server on
 // 127.0.0.1 (JDK com.sun.net.httpserver) that accepts POST .../feedback/create, answers 200 (or
 // the status set with respondWith) and keeps every request it received, with its multipart parts.
-// The app reaches it through its own endpoint setting (the SWC base URL preference), never a fixed
-// address. Other routes answer 404 until they are added.
+// Other routes (e.g. report-a-problem's) are added with serve(); unknown ones answer 404. The app
+// reaches it through its own endpoint setting (the SWC base URL preference), never a fixed address.
 package com.drararo.feedback.standin;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -81,11 +81,13 @@ public final class SwcApiStandInServer implements Closeable {
     private final HttpServer server;
     private final BlockingQueue<ReceivedRequest> received = new LinkedBlockingQueue<>();
     private final List<ReceivedRequest> all = Collections.synchronizedList(new ArrayList<>());
-    private volatile int status = 200;
-    private volatile String responseBody = "";
+    private static final String FEEDBACK_CREATE = "POST feedback/create";
+    /** "METHOD path-below-the-base-URL" -> {status, JSON body}. */
+    private final Map<String, Object[]> routes = new java.util.concurrent.ConcurrentHashMap<>();
 
     public SwcApiStandInServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        serve("POST", "feedback/create", 200, "");
         server.createContext("/", this::handle);
         server.start();
     }
@@ -97,8 +99,12 @@ public final class SwcApiStandInServer implements Closeable {
 
     /** Status and JSON body of the following feedback/create answers. */
     public void respondWith(int status, String jsonBody) {
-        this.status = status;
-        this.responseBody = jsonBody;
+        routes.put(FEEDBACK_CREATE, new Object[] {status, jsonBody});
+    }
+
+    /** Answers METHOD requests to [path] (below the base URL, e.g. "feedback/create") with status and JSON body. */
+    public void serve(String method, String path, int status, String jsonBody) {
+        routes.put(method + " " + path, new Object[] {status, jsonBody});
     }
 
     /** The next request received (waits up to the timeout), or null. */
@@ -132,9 +138,11 @@ public final class SwcApiStandInServer implements Closeable {
             all.add(request);
             received.add(request);
 
-            boolean known = "POST".equals(request.method) && request.path.endsWith("/feedback/create");
-            int code = known ? status : 404;
-            byte[] answer = (known ? responseBody : "{\"errors\":[{\"message\":\"Not found\"}]}").getBytes(StandardCharsets.UTF_8);
+            String route = request.method + " " + (request.path.startsWith("/api/") ? request.path.substring(5) : request.path);
+            Object[] answerOf = routes.get(route);
+            int code = answerOf == null ? 404 : (Integer) answerOf[0];
+            byte[] answer = (answerOf == null ? "{\"errors\":[{\"message\":\"Not found\"}]}" : (String) answerOf[1])
+                    .getBytes(StandardCharsets.UTF_8);
             exchange.getResponseHeaders().set("Content-Type", "application/json");
             exchange.sendResponseHeaders(code, answer.length == 0 ? -1 : answer.length);
             if (answer.length > 0) {
