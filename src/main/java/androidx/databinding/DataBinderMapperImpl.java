@@ -7,6 +7,7 @@ package androidx.databinding;
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
   DataBinderMapperImpl() {
     addMapper(new com.drararo.androidforwork.DataBinderMapperImpl());
+    addMapper(new com.drararo.feedback.DataBinderMapperImpl());
     addMapper(new com.drararo.reportproblem.DataBinderMapperImpl());
   }
 }

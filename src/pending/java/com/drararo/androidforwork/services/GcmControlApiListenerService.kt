@@ -67,7 +67,7 @@ class GcmControlApiListenerService : FirebaseMessagingService() {
      * was created before the user unlocked.
      */
     override fun onCreate() {
-        if (!Application.isDirectBoot()) {
+        if (!Application.isDirectBoot) {
             AndroidInjection.inject(this)
             injected = true
         }
@@ -78,8 +78,8 @@ class GcmControlApiListenerService : FirebaseMessagingService() {
         super.onNewToken(token)
         // Without a secured connection the new token is only logged. Nothing here retries the
         // upload.
-        if (!Application.isDirectBoot() && AfwUtils.isDpcActivated(this)) {
-            if (retrofitApiClient.isSecuredConnection) {
+        if (!Application.isDirectBoot && AfwUtils.isDpcActivated(this)) {
+            if (retrofitApiClient.isSecuredConnection()) {
                 val data = Bundle()
                 data.putString("token", token)
                 syncRequestsManager.sync(SyncRequest.SyncType.UPLOAD_GCM_TOKEN, data, true)
@@ -92,7 +92,7 @@ class GcmControlApiListenerService : FirebaseMessagingService() {
     override fun onMessageReceived(message: RemoteMessage) {
         // In direct boot, every action other than wipe and reset_password is dropped without being
         // processed.
-        if (Application.isDirectBoot()) {
+        if (Application.isDirectBoot) {
             val gcmMessage = getGcmMessage(message)
             val action = gcmMessage.action
             if (action == "wipe") {
@@ -247,7 +247,7 @@ class GcmControlApiListenerService : FirebaseMessagingService() {
 
         // Tag and id 4 are shared with showLockTaskModeUnlockNotification, so each notification
         // replaces the other.
-        getSystemService(NotificationManager::class.java).notify(
+        getSystemService(NotificationManager::class.java)!!.notify(
             getString(R.string.lock_task_mode_unlock_notification_tag), 4, notification
         )
     }

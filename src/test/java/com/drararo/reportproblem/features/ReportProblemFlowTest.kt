@@ -14,6 +14,7 @@ import com.drararo.reportproblem.common.preferences.SharedPreferencesContainer
 import com.drararo.reportproblem.common.services.AwsUploadService
 import com.drararo.reportproblem.common.services.ScreenCaptureEnhancedService
 import com.drararo.reportproblem.common.services.ScreenCaptureService
+import com.drararo.reportproblem.common.utilities.BroadcastHelper
 import com.drararo.reportproblem.common.utilities.FileHelper
 import com.drararo.reportproblem.features.clearlogorproceed.ClearLogOrProceedActivity
 import com.drararo.reportproblem.features.reportproblem.ReportProblemActivity
@@ -23,6 +24,7 @@ import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -48,11 +50,11 @@ class ReportProblemFlowTest {
         val container = SharedPreferencesContainer(app)
         container.mainApiEndpointUrl = server.url()
         container.parentPackageName = app.packageName
-        server.respondTo("POST", "feedback/report_problem/create", 200, "{\"key\":\"RP-7\"}")
-        server.respondTo("POST", "file_upload/generate_url", 200,
+        server.serve("POST", "feedback/report_problem/create", 200, "{\"key\":\"RP-7\"}")
+        server.serve("POST", "file_upload/generate_url", 200,
             "{\"url\":\"${server.url()}upload/video\",\"download_url\":\"https://downloads.example/video\"}")
-        server.respondTo("PUT", "upload/video", 200, "")
-        server.respondTo("POST", "feedback/report_problem/update", 200, "")
+        server.serve("PUT", "upload/video", 200, "")
+        server.serve("POST", "feedback/report_problem/update", 200, "")
     }
 
     @After
@@ -117,6 +119,31 @@ class ReportProblemFlowTest {
         assertTrue(String(update.body).contains("https://downloads.example/video"))
         assertTrue(SharedPreferencesContainer(app).videoFileName.contains("RP-7"))
         assertTrue(File(FileHelper.getVideoFileSpec(app, "")).listFiles()!!.isEmpty())
+    }
+
+    /**
+     * When the SWC API refuses the issue, nothing is uploaded: the recording is marked stopped,
+     * the video dropped and the host app's logging stopped (its ReportProblemReceiver).
+     */
+    @Test
+    fun aRefusedIssueStopsTheUploadAndTheLogging() {
+        server.serve("POST", "feedback/report_problem/create", 500, "{\"errors\":[{\"message\":\"down\"}]}")
+        val container = SharedPreferencesContainer(app)
+        container.registerStartRecording()
+        container.videoFileName = "report.3gp"
+        val video = File(FileHelper.getVideoFileSpec(app, "report.3gp")).apply { writeText("video") }
+
+        Robolectric.buildService(AwsUploadService::class.java, AwsUploadService.createStartIntent(app, "report.3gp")).create().startCommand(0, 1)
+
+        val deadline = System.currentTimeMillis() + 10_000
+        while (shadowOf(app).broadcastIntents.none { it.getStringExtra(BroadcastHelper.REPORT_PROBLEM_ACTION) != null } && System.currentTimeMillis() < deadline) {
+            idle(); Thread.sleep(20)
+        }
+        val stop = shadowOf(app).broadcastIntents.single { it.getStringExtra(BroadcastHelper.REPORT_PROBLEM_ACTION) != null }
+        assertEquals(BroadcastHelper.REPORT_PROBLEM_LOGGING_ALL_STOP, stop.getStringExtra(BroadcastHelper.REPORT_PROBLEM_ACTION))
+        assertFalse(container.reportProblemIsRecording)
+        assertFalse(video.exists())
+        assertTrue(server.requests().none { it.path.endsWith("/file_upload/generate_url") })
     }
 
     private fun nextActivity(): Intent = shadowOf(app).nextStartedActivity!!

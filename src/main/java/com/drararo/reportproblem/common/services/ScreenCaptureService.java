@@ -268,10 +268,10 @@ public class ScreenCaptureService extends Service implements OnRecordScreenStop 
 		// still exists.
 		stopRecording();
 		super.onDestroy();
-		if (mFloatingWidgetView != null) {
+		if (mFloatingWidgetView != null && mFloatingWidgetView.getParent() != null) {
 			mWindowManager.removeView(mFloatingWidgetView);
 		}
-		if (mRemoveFloatingWidgetView != null) {
+		if (mRemoveFloatingWidgetView != null && mRemoveFloatingWidgetView.getParent() != null) {
 			mWindowManager.removeView(mRemoveFloatingWidgetView);
 		}
 	}

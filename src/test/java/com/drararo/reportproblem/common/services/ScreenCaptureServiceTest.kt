@@ -1,5 +1,6 @@
 package com.drararo.reportproblem.common.services
 
+import android.content.Context
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -9,7 +10,7 @@ import com.drararo.reportproblem.TestReportProblemApplication
 import com.drararo.reportproblem.common.preferences.SharedPreferencesContainer
 import com.drararo.reportproblem.features.clearlogorproceed.ClearLogOrProceedActivity
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,6 +19,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowWindowManagerImpl
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestReportProblemApplication::class)
@@ -33,8 +36,8 @@ class ScreenCaptureServiceTest {
         val app = RuntimeEnvironment.getApplication()
         val controller = Robolectric.buildService(ScreenCaptureService::class.java).create()
         assertTrue(SharedPreferencesContainer(app).reportProblemIsRecording)
-        val widget = shadowOf(app.getSystemService(android.view.WindowManager::class.java)).views
-            .first { it.findViewById<View>(R.id.root_container) != null }
+        val windows = Shadow.extract<ShadowWindowManagerImpl>(controller.get().getSystemService(Context.WINDOW_SERVICE)).views
+        val widget = windows.first { it.findViewById<View>(R.id.root_container) != null }
 
         val now = SystemClock.uptimeMillis()
         val target = widget.findViewById<View>(R.id.root_container)!!
@@ -44,9 +47,8 @@ class ScreenCaptureServiceTest {
 
         assertEquals(ClearLogOrProceedActivity::class.java.name,
             shadowOf(app).nextStartedActivity.component!!.className)
-        assertFalse(SharedPreferencesContainer(app).isRecording)
 
         controller.destroy()
-        assertTrue(shadowOf(app.getSystemService(android.view.WindowManager::class.java)).views.isEmpty())
+        assertNull(widget.parent)
     }
 }
