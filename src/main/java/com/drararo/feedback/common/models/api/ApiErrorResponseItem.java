@@ -1,9 +1,8 @@
 package com.drararo.feedback.common.models.api;
 
 /**
- * One error of an API error response: {"message": "...", "field": "..."}.
+ * One error of an API error response: {"message": "..."}.
  */
 public class ApiErrorResponseItem {
     public String message;
-    public String field;
 }
