@@ -31,13 +31,12 @@ class GetProvisioningModeActivity : AppCompatActivity() {
 
         // If a Google account was added in this flow, put it into the provisioning intent
         // as the account to migrate.
+        val result = Intent()
         val addedAccount = LaunchIntentUtil.getAddedAccount(intent)
         if (addedAccount != null) {
-            intent.putExtra(DevicePolicyManager.EXTRA_PROVISIONING_ACCOUNT_TO_MIGRATE, addedAccount)
+            result.putExtra(DevicePolicyManager.EXTRA_PROVISIONING_ACCOUNT_TO_MIGRATE, addedAccount)
         }
-        // The result carries only the mode, so every flow through here requests a fully managed
-        // device, whatever the extras hold.
-        val result = Intent()
+        // Every flow through here requests a fully managed device, whatever the extras hold.
         result.putExtra(DevicePolicyManager.EXTRA_PROVISIONING_MODE,
                 DevicePolicyManager.PROVISIONING_MODE_FULLY_MANAGED_DEVICE)
 

@@ -50,6 +50,7 @@ public class ReportProblemReceiver extends BroadcastReceiver {
         AndroidInjection.inject(this, context);
         this.context = context;
         String action = intent.getStringExtra("report_problem_action");
+        if (action == null) return;
         // The intent must carry the extra, because switching on a null String throws
         // NullPointerException. An unrecognised action does nothing.
         switch (action) {

@@ -161,16 +161,18 @@ class GcmControlApiListenerService : FirebaseMessagingService() {
     private fun processMultipleActions(gcmMessage: GcmMessage) {
         try {
             // A missing "actions" or a malformed element throws, and the catch skips every
-            // remaining element. Each element's "data" is turned back into a JSON string. The same
-            // outer gcmMessage is passed for every element.
+            // remaining element. Each element's "data" is turned back into a JSON string and the
+            // element is handled as its own message (its action, data and flags).
             val actions = JsonParser.parseString(gcmMessage.actions!!).asJsonArray
                 ?: return
 
             for (e in actions) {
                 val actionObject = e.asJsonObject
+                val data = if (actionObject.has(DATA)) actionObject.get(DATA).toString() else null
                 processSingleAction(
-                    if (actionObject.has(DATA)) actionObject.get(DATA).toString() else null,
-                    gcmMessage
+                    data,
+                    GcmMessage(0, actionObject.get(ACTION)?.asString, data,
+                        actionObject.get(FLAGS)?.asString ?: gcmMessage.wipeFlags, null, gcmMessage.from)
                 )
             }
         } catch (t: Throwable) {
