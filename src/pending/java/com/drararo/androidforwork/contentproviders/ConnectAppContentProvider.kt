@@ -105,7 +105,7 @@ class ConnectAppContentProvider : ContentProvider() {
             val cursor = MatrixCursor(arrayOf("networkId"))
 
             // This comes from the hardware, unlike the serial from the registration info.
-            val networkId = com.drararo.reportproblem.common.utilities.AppInfoUtils.getDeviceHardwareSerialNumber()
+            val networkId = AppInfoUtils.deviceHardwareSerialNumber
             cursor.addRow(arrayOf<Any>(networkId))
 
             logToServer.info("package $callingPackage requested networkId: $networkId", listOf("content_provider"))
