@@ -8,5 +8,6 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
   DataBinderMapperImpl() {
     addMapper(new com.drararo.androidforwork.DataBinderMapperImpl());
     addMapper(new com.drararo.feedback.DataBinderMapperImpl());
+    addMapper(new com.drararo.reportproblem.DataBinderMapperImpl());
   }
 }
