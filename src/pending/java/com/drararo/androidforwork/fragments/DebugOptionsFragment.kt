@@ -369,9 +369,9 @@ class DebugOptionsFragment : AbstractMainFragment(), CompoundButton.OnCheckedCha
             }
         }
 
-        // The listener is already attached here, so a changed value also runs switchLtmMode and
-        // starts or stops lock task mode.
-        binding.switchIsLtmModeEnabled.isChecked = ltmRequired.booleanRes
+        // Set with the listener detached: showing the required state must not start or stop lock
+        // task mode.
+        switchOnOffWithDisabledListener(binding.switchIsLtmModeEnabled, ltmRequired.booleanRes)
     }
 
     override fun onStart() {
