@@ -218,11 +218,11 @@ public class MainActivity extends BaseActivity
 
         // ACTION_BATTERY_CHANGED is sticky, so the receiver gets the current battery state as soon
         // as it is registered.
-        ContextCompat.registerReceiver(this, batteryChangedReceiver, new IntentFilter(Intent.ACTION_BATTERY_CHANGED),
-                            ContextCompat.RECEIVER_EXPORTED);
+        registerReceiver(batteryChangedReceiver, new IntentFilter(Intent.ACTION_BATTERY_CHANGED),
+                            Context.RECEIVER_EXPORTED);
 
-        ContextCompat.registerReceiver(this, openSystemNotificationScreenReceiver, new IntentFilter(OPEN_SYSTEM_SCREEN_RECEIVER_FILTER),
-                            ContextCompat.RECEIVER_EXPORTED);
+        registerReceiver(openSystemNotificationScreenReceiver, new IntentFilter(OPEN_SYSTEM_SCREEN_RECEIVER_FILTER),
+                            Context.RECEIVER_EXPORTED);
 
         // Hidden during a synchronous auth launch; an EmmActivationEvent makes it visible again.
         if(confManager.isSynchronousAuthLaunch()) {
