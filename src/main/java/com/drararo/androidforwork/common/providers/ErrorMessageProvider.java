@@ -5,8 +5,8 @@ import com.google.gson.GsonBuilder;
 import com.drararo.androidforwork.R;
 import com.drararo.androidforwork.common.resources.AndroidResourceProvider;
 import com.drararo.androidforwork.common.resources.AndroidResourceProviderReal;
-import com.drararo.androidforwork.models.api.ApiErrorResponseBody;
-import com.drararo.androidforwork.models.api.ApiErrorResponseItem;
+import com.drararo.feedback.common.models.api.ApiErrorResponseBody;
+import com.drararo.feedback.common.models.api.ApiErrorResponseItem;
 
 import java.util.Locale;
 
