@@ -39,7 +39,7 @@ class RetrofitApiClient (private val context: Context, private val restConfManag
     }
 
     fun isSecuredConnection(): Boolean {
-        return lastConSettings?.token?.isEmpty() == true
+        return lastConSettings?.token?.isNotEmpty() == true
     }
 
     fun updateRestApiService() {

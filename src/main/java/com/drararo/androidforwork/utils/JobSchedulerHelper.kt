@@ -76,7 +76,7 @@ class JobSchedulerHelper(context: Context, private val restConfManager: RestConf
         val bundle = PersistableBundle(1)
         bundle.putString("action_name", "start_sync_internet_connected")
         val builder = JobInfo.Builder(START_SYNC_INTERNET_CONNECTED_JOB_ID, serviceComponent)
-            .setExtras(bundle)
+            .setRequiredNetworkType(JobInfo.NETWORK_TYPE_ANY).setExtras(bundle)
         val jobInfo = builder.build()
         jobScheduler.schedule(jobInfo)
     }

@@ -13,6 +13,8 @@ import com.squareup.moshi.Moshi
 import emmserver.EmmServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import com.drararo.androidforwork.TestSingletons
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -27,6 +29,9 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class FullSyncTest {
+
+    @After
+    fun reset() = TestSingletons.reset()
 
     private fun settings(endpoint: String) = """{"retry_after_value":60,"max_attempts":3,"check_updates":86400,
         "firewall":{"truview_proxy":{"host":"127.0.0.1","port":1,"user":"u","pass":"p"},"html_block_page":"","content_threshold":0},
@@ -82,6 +87,11 @@ class FullSyncTest {
             assertEquals(6, dpm.getPasswordMinimumLength(admin))
             // apps
             assertTrue(dpm.isApplicationHidden(admin, "com.example.game"))
+            // a route the stand-in doesn't serve stays queued as an API error, with its retry
+            val failed = app.syncRequestsManager.getFailedSyncRequests().single { it.type == SyncRequest.SyncType.RELOAD_SUPPORT_INFO }
+            assertEquals(SyncRequest.SyncState.FAILED_API_ERROR, failed.state)
+            assertEquals(404, failed.statusCode)
+            assertEquals(1, failed.retryCount)
             // the uploads reached the stand-in, signed with the device serial's credentials or HMAC
             assertTrue(server.received("POST app_info").isNotEmpty())
         }
