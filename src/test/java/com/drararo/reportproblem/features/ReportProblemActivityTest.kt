@@ -42,6 +42,8 @@ class ReportProblemActivityTest {
      */
     @Test
     fun theReportFormTakesTheAppFromTheLauncherListAndAttachments() {
+        // The app's own launcher entry (SplashActivity) is left out: the list should hold only the notes app.
+        shadowOf(app.packageManager).removeActivity(ComponentName(app, "com.drararo.androidforwork.activities.SplashActivity"))
         val launcher = ComponentName("com.example.notes", "com.example.notes.Main")
         shadowOf(app.packageManager).addActivityIfNotPresent(launcher)
         shadowOf(app.packageManager).addIntentFilterForActivity(launcher,
