@@ -7,6 +7,7 @@ import com.drararo.androidforwork.db.SyncRequestDatabase
 import com.drararo.androidforwork.sync.FirewallExclusions
 import com.drararo.androidforwork.utils.ConfHelper
 import com.squareup.picasso.Picasso
+import io.paperdb.Paper
 
 /**
  * Android makes the Application once per process; Robolectric makes one per test in the same JVM.
@@ -27,5 +28,7 @@ object TestSingletons {
         )) {
             owner.getDeclaredField(field).apply { isAccessible = true }.set(null, null)
         }
+        // Paper keeps its books (and their folder) by name
+        (Paper::class.java.getDeclaredField("mBookMap").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
     }
 }
