@@ -1,0 +1,55 @@
+package com.drararo.androidforwork.services
+
+import com.drararo.androidforwork.Application
+import com.drararo.androidforwork.ComponentsTestSupport.activateDpc
+import com.drararo.androidforwork.ComponentsTestSupport.awaitLogged
+import com.drararo.androidforwork.ComponentsTestSupport.queuedSyncTypes
+import com.drararo.androidforwork.ComponentsTestSupport.resetProcessSingletons
+import com.drararo.androidforwork.sync.SyncRequest
+import com.google.firebase.messaging.RemoteMessage
+import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class GcmControlApiListenerServiceTest {
+    private lateinit var service: GcmControlApiListenerService
+
+    @Before
+    fun setUp() {
+        activateDpc()
+        service = Robolectric.buildService(GcmControlApiListenerService::class.java).create().get()
+    }
+
+    @After
+    fun tearDown() = resetProcessSingletons()
+
+    private fun receive(vararg data: Pair<String, String>) =
+        service.onMessageReceived(RemoteMessage("sender", mapOf(*data)))
+
+    @Test
+    fun syncMessageQueuesItsRoutes() {
+        receive("action" to "sync", "data" to """{"routes":["settings","apps"]}""")
+        assertTrue(queuedSyncTypes().containsAll(
+            listOf(SyncRequest.SyncType.RELOAD_SETTINGS, SyncRequest.SyncType.RELOAD_APPS_CONF)))
+    }
+
+    @Test
+    fun eachElementOfActionsIsHandledAsItsOwnMessage() {
+        receive("actions" to """[{"action":"sync","data":{"routes":["certs"]}},{"action":"sync","data":{"routes":["password"]}}]""")
+        assertTrue(queuedSyncTypes().containsAll(
+            listOf(SyncRequest.SyncType.RELOAD_CERTS, SyncRequest.SyncType.RELOAD_PASSWORD_CONF)))
+    }
+
+    @Test
+    fun wipeMessageWipesTheDevice() {
+        receive("action" to "wipe", "flags" to "1", "data" to """{"reason":"lost"}""")
+        assertTrue(awaitLogged("ERROR", "wiping device: lost"))
+    }
+}
