@@ -31,14 +31,6 @@ object ComponentsTestSupport {
         return false
     }
 
-    /**
-     * Robolectric starts the Application once per test, Android once per process: singletons that
-     * Application.onCreate sets (Picasso) are cleared after each test.
-     */
-    fun resetProcessSingletons() {
-        com.squareup.picasso.Picasso::class.java.getDeclaredField("singleton").apply { isAccessible = true }.set(null, null)
-    }
-
     fun queuedSyncTypes(): List<SyncRequest.SyncType> =
         app.syncRequestsManager.getSyncRequestsByState(SyncRequest.SyncState.ANY).map { it.type }
 }

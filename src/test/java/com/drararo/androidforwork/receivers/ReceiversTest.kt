@@ -21,7 +21,7 @@ import com.drararo.androidforwork.ComponentsTestSupport.activateDpc
 import com.drararo.androidforwork.ComponentsTestSupport.app
 import com.drararo.androidforwork.ComponentsTestSupport.awaitLogged
 import com.drararo.androidforwork.ComponentsTestSupport.queuedSyncTypes
-import com.drararo.androidforwork.ComponentsTestSupport.resetProcessSingletons
+import com.drararo.androidforwork.TestSingletons
 import com.drararo.androidforwork.ConfManager
 import com.drararo.androidforwork.db.GeolocationsDatabase
 import com.drararo.androidforwork.sync.SyncRequest
@@ -46,7 +46,7 @@ class ReceiversTest {
     fun setUp() = activateDpc()
 
     @After
-    fun tearDown() = resetProcessSingletons()
+    fun tearDown() = TestSingletons.reset()
 
     private fun send(intent: Intent) {
         app.sendBroadcast(intent)

@@ -4,7 +4,7 @@ import com.drararo.androidforwork.Application
 import com.drararo.androidforwork.ComponentsTestSupport.activateDpc
 import com.drararo.androidforwork.ComponentsTestSupport.awaitLogged
 import com.drararo.androidforwork.ComponentsTestSupport.queuedSyncTypes
-import com.drararo.androidforwork.ComponentsTestSupport.resetProcessSingletons
+import com.drararo.androidforwork.TestSingletons
 import com.drararo.androidforwork.sync.SyncRequest
 import com.google.firebase.messaging.RemoteMessage
 import org.junit.Assert.assertTrue
@@ -28,7 +28,7 @@ class GcmControlApiListenerServiceTest {
     }
 
     @After
-    fun tearDown() = resetProcessSingletons()
+    fun tearDown() = TestSingletons.reset()
 
     private fun receive(vararg data: Pair<String, String>) =
         service.onMessageReceived(RemoteMessage("sender", mapOf(*data)))
