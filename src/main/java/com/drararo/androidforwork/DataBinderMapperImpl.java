@@ -8,7 +8,9 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.drararo.androidforwork.databinding.DialogFragmentWipeDeviceConfirmBindingImpl;
 import com.drararo.androidforwork.databinding.FragmentAccountAdminsBindingImpl;
+import com.drararo.androidforwork.databinding.FragmentFrpCredentialsBindingImpl;
 import com.drararo.androidforwork.databinding.FragmentRecoveryOptionsBindingImpl;
 
 import java.util.ArrayList;
@@ -21,14 +23,20 @@ import java.util.List;
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
 
-  private static final int LAYOUT_FRAGMENTACCOUNTADMINS = 1;
+  private static final int LAYOUT_DIALOGFRAGMENTWIPEDEVICECONFIRM = 1;
 
-  private static final int LAYOUT_FRAGMENTRECOVERYOPTIONS = 2;
+  private static final int LAYOUT_FRAGMENTACCOUNTADMINS = 2;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(2);
+  private static final int LAYOUT_FRAGMENTFRPCREDENTIALS = 3;
+
+  private static final int LAYOUT_FRAGMENTRECOVERYOPTIONS = 4;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(4);
 
   static {
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_fragment_wipe_device_confirm, LAYOUT_DIALOGFRAGMENTWIPEDEVICECONFIRM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_account_admins, LAYOUT_FRAGMENTACCOUNTADMINS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_frp_credentials, LAYOUT_FRAGMENTFRPCREDENTIALS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_recovery_options, LAYOUT_FRAGMENTRECOVERYOPTIONS);
   }
 
@@ -41,11 +49,23 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new RuntimeException("view must have a tag");
       }
       switch(localizedLayoutId) {
+        case  LAYOUT_DIALOGFRAGMENTWIPEDEVICECONFIRM: {
+          if ("layout/dialog_fragment_wipe_device_confirm_0".equals(tag)) {
+            return new DialogFragmentWipeDeviceConfirmBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for dialog_fragment_wipe_device_confirm is invalid. Received: " + tag);
+        }
         case  LAYOUT_FRAGMENTACCOUNTADMINS: {
           if ("layout/fragment_account_admins_0".equals(tag)) {
             return new FragmentAccountAdminsBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_account_admins is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTFRPCREDENTIALS: {
+          if ("layout/fragment_frp_credentials_0".equals(tag)) {
+            return new FragmentFrpCredentialsBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_frp_credentials is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTRECOVERYOPTIONS: {
           if ("layout/fragment_recovery_options_0".equals(tag)) {
@@ -137,10 +157,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(2);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(4);
 
     static {
+      sKeys.put("layout/dialog_fragment_wipe_device_confirm_0", R.layout.dialog_fragment_wipe_device_confirm);
       sKeys.put("layout/fragment_account_admins_0", R.layout.fragment_account_admins);
+      sKeys.put("layout/fragment_frp_credentials_0", R.layout.fragment_frp_credentials);
       sKeys.put("layout/fragment_recovery_options_0", R.layout.fragment_recovery_options);
     }
   }

@@ -24,6 +24,7 @@ class ScreensTestApplication : android.app.Application(), HasAndroidInjector {
         ContextWrapper::class.java.getDeclaredMethod("attachBaseContext", Context::class.java)
             .apply { isAccessible = true }.invoke(app, this)
         Application::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, app)
+        Application.initialized = true
         Application.appComponent = DaggerAppComponent.builder().application(app).build()
         Application.appComponent.inject(app)
     }
