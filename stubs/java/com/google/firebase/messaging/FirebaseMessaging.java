@@ -1,13 +1,13 @@
 /*
  * Stand-in for Firebase (the Firebase services cannot be reached here), with only the members the
- * app calls. No FCM token is ever issued and nothing is reported.
+ * app calls. The token is made on this device, once per process; no message is ever pushed.
  */
 package com.google.firebase.messaging;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
-import java.io.IOException;
+import java.util.UUID;
 
 public class FirebaseMessaging {
     private static final FirebaseMessaging INSTANCE = new FirebaseMessaging();
@@ -16,8 +16,10 @@ public class FirebaseMessaging {
         return INSTANCE;
     }
 
-    /** FCM is not reachable: the task fails as the real one does without the service. */
+    private final String token = "standin-" + UUID.randomUUID();
+
+    /** A token of this device's own, so that registration goes on without the FCM service. */
     public Task<String> getToken() {
-        return Tasks.forException(new IOException("SERVICE_NOT_AVAILABLE"));
+        return Tasks.forResult(token);
     }
 }
