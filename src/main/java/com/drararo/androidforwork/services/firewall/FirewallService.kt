@@ -41,6 +41,7 @@ import com.drararo.firewall.TrimMemoryLevel
 import com.drararo.firewall.VpnFirewall
 import com.drararo.firewall.models.FirewallLog
 import dagger.android.AndroidInjection
+import java.net.InetAddress
 import java.net.InetSocketAddress
 import javax.inject.Inject
 import org.greenrobot.eventbus.EventBus
@@ -164,8 +165,8 @@ class FirewallService : VpnService() {
         val builder = Builder()
             .setSession(getString(R.string.firewall_session_name))
             .setMtu(MTU)
-            .addAddress(VPN_ADDRESS, 32)
-            .addRoute("0.0.0.0", 0)
+            .addAddress(InetAddress.getByName(VPN_ADDRESS), 32)
+            .addRoute(InetAddress.getByName("0.0.0.0"), 0)
         // Hard-excluded apps bypass the tunnel; this app's own traffic too.
         for (excluded in hardExclusions + packageName) {
             try {
