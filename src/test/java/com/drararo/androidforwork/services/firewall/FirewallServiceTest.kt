@@ -39,8 +39,11 @@ class FirewallServiceTest {
         }
     }
 
+    private val services = ArrayList<org.robolectric.android.controller.ServiceController<*>>()
+
     @After
     fun tearDown() {
+        services.forEach { it.destroy() }
         EventBus.getDefault().unregister(subscriber)
         FirewallService.running = false
         TestSingletons.reset()
@@ -51,7 +54,7 @@ class FirewallServiceTest {
     @Test
     fun logEntriesAreHandedToTheUploadOnRequestAndCleared() {
         ConfManager.getInstance().setFirewallLogDebugOptionEnabled(true)
-        val service = Robolectric.buildService(FirewallService::class.java).create().get()
+        val service = Robolectric.buildService(FirewallService::class.java).create().also { services.add(it) }.get()
         EventBus.getDefault().register(subscriber)
 
         service.onLog(log("a.example"))
@@ -72,6 +75,7 @@ class FirewallServiceTest {
         FirewallService.startFirewallService(app)
         val start = shadowOf(app).nextStartedService
         val controller = Robolectric.buildService(FirewallService::class.java, start).create().startCommand(0, 1)
+        services.add(controller)
         assertNotNull(shadowOf(controller.get()).lastForegroundNotification)
         assertNotNull(controller.get().vpnFirewall)
         assertTrue(FirewallService.running)
