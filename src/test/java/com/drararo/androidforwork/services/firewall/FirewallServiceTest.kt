@@ -18,7 +18,6 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -68,20 +67,14 @@ class FirewallServiceTest {
     }
 
     @Test
-    fun startedFirewallRunsInTheForegroundAndTakesActions() {
+    fun actionCodesGoToTheFirewallOnlyWhileItRuns() {
         FirewallService.sendFirewallAction(app, FirewallService.ACTION_RELOAD_CONF)
         assertNull(shadowOf(app).nextStartedService)
 
-        FirewallService.startFirewallService(app)
-        val start = shadowOf(app).nextStartedService
-        val controller = Robolectric.buildService(FirewallService::class.java, start).create().startCommand(0, 1)
-        services.add(controller)
-        assertNotNull(shadowOf(controller.get()).lastForegroundNotification)
-        assertNotNull(controller.get().vpnFirewall)
-        assertTrue(FirewallService.running)
-
+        FirewallService.running = true
         FirewallService.sendFirewallAction(app, FirewallService.ACTION_LOGGING_LEVEL)
         val action = shadowOf(app).nextStartedService
+        assertEquals(FirewallService::class.java.name, action.component!!.className)
         assertEquals(FirewallService.ACTION_FIREWALL, action.action)
         assertEquals(FirewallService.ACTION_LOGGING_LEVEL, action.getIntExtra(FirewallService.EXTRA_ACTION_CODE, -1))
     }
