@@ -56,7 +56,7 @@ class DelegatesSyncTest {
     }
 
     private fun sync(type: SyncRequest.SyncType) {
-        app.syncRequestsManager.addSyncRequest(type, true)
+        app.syncRequestsManager.addSyncRequest(type)
         val helper = SyncRequestHelper_Factory.newInstance(app)
         SyncRequestHelper_MembersInjector.injectRequestsManager(helper, app.syncRequestsManager)
         SyncRequestHelper_MembersInjector.injectJobSchedulerHelper(helper, app.jobSchedulerHelper)
@@ -109,5 +109,16 @@ class DelegatesSyncTest {
         // LogToServer queues an upload itself when it runs off the main thread; here it is run
         sync(SyncRequest.SyncType.UPLOAD_LOG_ENTRIES)
         assertTrue(server.received("POST log/error").single().body.contains("disk full"))
+    }
+
+    @Test
+    fun legalInfoIsKeptAndAskedAgainWithItsEtag() {
+        server.serve("GET legal_info", 200, """{"header":"Legal","tabs":[{"label":"Terms","content":"..."}]}""", "L1")
+        sync(SyncRequest.SyncType.RELOAD_LEGAL_INFO)
+        assertEquals("Legal", app.restConfManager.legalInfo.header)
+        sync(SyncRequest.SyncType.RELOAD_LEGAL_INFO)
+        // the second answer is 304 Not Modified and the stored info stays
+        assertEquals("L1", server.received("GET legal_info").last().header("If-None-Match"))
+        assertEquals("Legal", app.restConfManager.legalInfo.header)
     }
 }
