@@ -2,11 +2,16 @@ package com.drararo.androidforwork.services
 
 import com.drararo.androidforwork.Application
 import com.drararo.androidforwork.ComponentsTestSupport.activateDpc
+import com.drararo.androidforwork.ComponentsTestSupport.app
 import com.drararo.androidforwork.ComponentsTestSupport.awaitLogged
 import com.drararo.androidforwork.ComponentsTestSupport.queuedSyncTypes
 import com.drararo.androidforwork.TestSingletons
 import com.drararo.androidforwork.sync.SyncRequest
+import android.app.KeyguardManager
 import com.google.firebase.messaging.RemoteMessage
+import org.robolectric.Shadows.shadowOf
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Before
@@ -28,7 +33,10 @@ class GcmControlApiListenerServiceTest {
     }
 
     @After
-    fun tearDown() = TestSingletons.reset()
+    fun tearDown() {
+        Application.isDirectBoot = false
+        TestSingletons.reset()
+    }
 
     private fun receive(vararg data: Pair<String, String>) =
         service.onMessageReceived(RemoteMessage("sender", mapOf(*data)))
@@ -51,5 +59,19 @@ class GcmControlApiListenerServiceTest {
     fun wipeMessageWipesTheDevice() {
         receive("action" to "wipe", "flags" to "1", "data" to """{"reason":"lost"}""")
         assertTrue(awaitLogged("ERROR", "wiping device: lost"))
+    }
+
+    @Test
+    fun lockTaskUnlockWhileTheScreenIsLockedIsKeptForLater() {
+        shadowOf(app.getSystemService(KeyguardManager::class.java)!!).setKeyguardLocked(true)
+        receive("action" to "enable_lock_task_mode", "data" to """{"package_name":"com.example.kiosk","mins":30}""")
+        assertEquals(listOf("enable_lock_task_mode"), app.gcmMessageDao.getGcmMessages().map { it.action })
+    }
+
+    @Test
+    fun duringDirectBootOnlyWipeAndResetPasswordAreHandled() {
+        Application.isDirectBoot = true
+        receive("action" to "sync", "data" to """{"routes":["settings"]}""")
+        assertFalse(queuedSyncTypes().contains(SyncRequest.SyncType.RELOAD_SETTINGS))
     }
 }

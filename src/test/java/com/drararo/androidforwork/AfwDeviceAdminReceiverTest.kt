@@ -1,0 +1,78 @@
+package com.drararo.androidforwork
+
+import android.app.KeyguardManager
+import android.app.admin.DevicePolicyManager
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentFilter
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
+import com.drararo.androidforwork.ComponentsTestSupport.activateDpc
+import com.drararo.androidforwork.ComponentsTestSupport.app
+import com.drararo.androidforwork.ComponentsTestSupport.awaitLogged
+import com.drararo.androidforwork.models.Password
+import com.drararo.androidforwork.models.PasswordConf
+import com.drararo.androidforwork.services.LtmUnlockAction
+import com.drararo.androidforwork.sync.SyncRequest
+import com.drararo.androidforwork.utils.ConfHelper
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class AfwDeviceAdminReceiverTest {
+    private val dpm get() = app.getSystemService(DevicePolicyManager::class.java)!!
+
+    @Before
+    fun setUp() {
+        activateDpc()
+        shadowOf(app.getSystemService(KeyguardManager::class.java)!!).setKeyguardLocked(true)
+    }
+
+    @After
+    fun tearDown() = TestSingletons.reset()
+
+    private fun wipeAfter(attempts: Int) = ConfHelper.getInstance().updateConf(SyncRequest.SyncType.RELOAD_PASSWORD_CONF,
+        Password(PasswordConf(attempts, null, null, null, null, null, null, null, null, null, null, null)))
+
+    @Test
+    fun failedPasswordAtTheLimitWipesTheDevice() {
+        wipeAfter(dpm.currentFailedPasswordAttempts)
+        AfwDeviceAdminReceiver().onPasswordFailed(app, Intent())
+        assertTrue(awaitLogged("ERROR", "wiping device"))
+    }
+
+    @Test
+    fun failedPasswordOneBeforeTheLimitWarns() {
+        wipeAfter(dpm.currentFailedPasswordAttempts + 1)
+        AfwDeviceAdminReceiver().onPasswordFailed(app, Intent())
+        assertEquals(app.getString(R.string.wipe_password_failed_toast), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun leavingLockTaskModeEarlyRelaunchesTheUnlockedApp() {
+        val kiosk = "com.example.kiosk"
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply {
+            packageName = kiosk
+            applicationInfo = ApplicationInfo().apply { packageName = kiosk }
+        })
+        val main = ComponentName(kiosk, "$kiosk.Main")
+        shadowOf(app.packageManager).addActivityIfNotPresent(main)
+        shadowOf(app.packageManager).addIntentFilterForActivity(main,
+            IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) })
+        ConfManager.getInstance().storeLockTaskModeParameters(kiosk, 30, LtmUnlockAction.LOCK_TASK_MODE)
+
+        AfwDeviceAdminReceiver().onLockTaskModeExiting(app, Intent())
+
+        assertEquals(kiosk, shadowOf(app).nextStartedActivity.component!!.packageName)
+        assertTrue(dpm.getLockTaskPackages(AfwDeviceAdminReceiver.getComponentName(app)).contains(kiosk))
+    }
+}
