@@ -6,18 +6,21 @@ import com.drararo.androidforwork.di.DaggerAppComponent
 import dagger.android.AndroidInjector
 import dagger.android.HasAndroidInjector
 import io.paperdb.Paper
+import org.robolectric.TestLifecycleApplication
+import java.lang.reflect.Method
 
 /**
  * Test host of the screens: the app's own Dagger graph, injected into an app Application object
  * that is attached but not started. (Its onCreate also sets up process-wide Picasso and Firebase
  * singletons, which the next test's application would trip over.)
  */
-class ScreensTestApplication : android.app.Application(), HasAndroidInjector {
+class ScreensTestApplication : android.app.Application(), HasAndroidInjector, TestLifecycleApplication {
 
     lateinit var app: Application
 
     override fun onCreate() {
         super.onCreate()
+        resetConfManager()
         TestKeyStore.install()
         Paper.init(this)
         app = Application()
@@ -30,4 +33,17 @@ class ScreensTestApplication : android.app.Application(), HasAndroidInjector {
     }
 
     override fun androidInjector(): AndroidInjector<Any> = app.androidInjector()
+
+    override fun beforeTest(method: Method) {}
+
+    override fun prepareTest(test: Any) {}
+
+    /** The process-wide ConfManager holds this test's preferences: later tests get their own. */
+    override fun afterTest(method: Method) {
+        resetConfManager()
+        Application.initialized = false
+    }
+
+    private fun resetConfManager() =
+        ConfManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
 }
