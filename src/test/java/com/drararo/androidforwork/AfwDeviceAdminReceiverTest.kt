@@ -10,17 +10,21 @@ import android.content.pm.PackageInfo
 import com.drararo.androidforwork.ComponentsTestSupport.activateDpc
 import com.drararo.androidforwork.ComponentsTestSupport.app
 import com.drararo.androidforwork.ComponentsTestSupport.awaitLogged
+import com.drararo.androidforwork.ComponentsTestSupport.queuedSyncTypes
 import com.drararo.androidforwork.models.Password
 import com.drararo.androidforwork.models.PasswordConf
+import com.drararo.androidforwork.services.AfwDeviceAdminService
 import com.drararo.androidforwork.services.LtmUnlockAction
 import com.drararo.androidforwork.sync.SyncRequest
 import com.drararo.androidforwork.utils.ConfHelper
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -74,5 +78,12 @@ class AfwDeviceAdminReceiverTest {
 
         assertEquals(kiosk, shadowOf(app).nextStartedActivity.component!!.packageName)
         assertTrue(dpm.getLockTaskPackages(AfwDeviceAdminReceiver.getComponentName(app)).contains(kiosk))
+    }
+
+    @Test
+    fun deviceAdminServiceStartRunsTheSyncQueue() {
+        assertFalse(queuedSyncTypes().contains(SyncRequest.SyncType.RELOAD_SETTINGS))
+        Robolectric.buildService(AfwDeviceAdminService::class.java).create()
+        assertTrue(queuedSyncTypes().contains(SyncRequest.SyncType.RELOAD_SETTINGS))
     }
 }
