@@ -3,10 +3,16 @@ package com.drararo.androidforwork
 import android.content.Context
 import android.content.ContextWrapper
 import com.drararo.androidforwork.di.DaggerAppComponent
+import com.drararo.androidforwork.models.GeneralSettingsJsonAdapter
+import com.drararo.androidforwork.sync.SyncRequest
+import com.squareup.moshi.Moshi
 import dagger.android.AndroidInjector
 import dagger.android.HasAndroidInjector
+import emmserver.EmmServer
 import io.paperdb.Paper
+import org.json.JSONObject
 import org.robolectric.TestLifecycleApplication
+import java.io.File
 import java.lang.reflect.Method
 
 /**
@@ -20,6 +26,11 @@ class ScreensTestApplication : android.app.Application(), HasAndroidInjector, Te
 
     override fun onCreate() {
         super.onCreate()
+        // As on Android, Retrofit calls back on the main thread (it picks its platform by the VM's name)
+        val vm = System.getProperty("java.vm.name")
+        System.setProperty("java.vm.name", "Dalvik")
+        Class.forName("retrofit2.Platform")
+        System.setProperty("java.vm.name", vm)
         resetConfManager()
         TestKeyStore.install()
         Paper.init(this)
@@ -30,6 +41,14 @@ class ScreensTestApplication : android.app.Application(), HasAndroidInjector, Te
         Application.initialized = true
         Application.appComponent = DaggerAppComponent.builder().application(app).build()
         Application.appComponent.inject(app)
+    }
+
+    /** The app's endpoint setting points at the EMM server stand-in. */
+    fun useServer(server: EmmServer) {
+        val settings = JSONObject(File("stubs/emm-data/settings.json").readText()).put("endpoint", server.url())
+        app.restConfManager.updateConf(SyncRequest.SyncType.RELOAD_SETTINGS,
+            GeneralSettingsJsonAdapter(Moshi.Builder().build()).fromJson(settings.toString()), null)
+        app.retrofitApiClient.updateRestApiService()
     }
 
     override fun androidInjector(): AndroidInjector<Any> = app.androidInjector()

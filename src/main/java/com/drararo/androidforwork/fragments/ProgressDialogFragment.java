@@ -1,8 +1,13 @@
 package com.drararo.androidforwork.fragments;
 
-import android.app.Dialog;
-import android.app.ProgressDialog;
 import android.os.Bundle;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -24,14 +29,17 @@ public class ProgressDialogFragment extends DialogFragment {
         return fragment;
     }
 
-    @NonNull
+    /** Shown as the dialog's view: its callers hide it only while isVisible(), which needs one. */
     @Override
-    public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
-        ProgressDialog dialog = new ProgressDialog(requireContext());
-        dialog.setMessage(requireArguments().getString(TITLE_ARGUMENT));
-        dialog.setIndeterminate(true);
-        dialog.setCancelable(false);
-        dialog.setCanceledOnTouchOutside(false);
-        return dialog;
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        LinearLayout layout = new LinearLayout(requireContext());
+        layout.setGravity(Gravity.CENTER_VERTICAL);
+        layout.setPadding(48, 48, 48, 48);
+        layout.addView(new ProgressBar(requireContext()));
+        TextView title = new TextView(requireContext());
+        title.setText(requireArguments().getString(TITLE_ARGUMENT));
+        title.setPadding(48, 0, 0, 0);
+        layout.addView(title);
+        return layout;
     }
 }
