@@ -1,5 +1,6 @@
 package com.drararo.androidforwork.di;
 
+import com.drararo.androidforwork.common.utilities.manager.MemoryDeviceAlarmReceiver;
 import com.drararo.androidforwork.receivers.AbstractStartupReceiver;
 import com.drararo.androidforwork.receivers.AccountsReceiver;
 import com.drararo.androidforwork.receivers.AppSchedulingAlarmReceiver;
@@ -62,6 +63,9 @@ public abstract class ReceiverBuilder {
 
     @ContributesAndroidInjector
     abstract LoggingReceiver bindLoggingReceiver();
+
+    @ContributesAndroidInjector
+    abstract MemoryDeviceAlarmReceiver bindMemoryDeviceAlarmReceiver();
 
     @ContributesAndroidInjector
     abstract LtmNotificationDisableReceiver bindLtmNotificationDisableReceiver();

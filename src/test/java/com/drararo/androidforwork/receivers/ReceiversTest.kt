@@ -14,6 +14,7 @@ import android.content.pm.PackageInstaller
 import android.location.Location
 import android.location.LocationManager
 import android.net.Uri
+import android.os.Environment
 import android.os.Looper
 import com.drararo.androidforwork.AfwDeviceAdminReceiver
 import com.drararo.androidforwork.Application
@@ -23,9 +24,12 @@ import com.drararo.androidforwork.ComponentsTestSupport.awaitLogged
 import com.drararo.androidforwork.ComponentsTestSupport.queuedSyncTypes
 import com.drararo.androidforwork.TestSingletons
 import com.drararo.androidforwork.ConfManager
+import com.drararo.androidforwork.R
 import com.drararo.androidforwork.db.GeolocationsDatabase
 import com.drararo.androidforwork.sync.SyncRequest
 import com.drararo.androidforwork.utils.JobSchedulerHelper
+import com.drararo.reportproblem.common.utilities.BroadcastHelper
+import com.drararo.reportproblem.common.utilities.BroadcastLoggingHelper
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -36,6 +40,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowStatFs
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -54,12 +59,6 @@ class ReceiversTest {
     }
 
     private fun explicit(receiver: Class<*>) = Intent().setComponent(ComponentName(app, receiver))
-
-    /** For the receivers that the manifest does not declare yet: called as Android would. */
-    private fun deliver(receiver: android.content.BroadcastReceiver, intent: Intent) {
-        receiver.onReceive(app, intent)
-        shadowOf(Looper.getMainLooper()).idle()
-    }
 
     @Test
     fun packageAddedOfAnUnapprovedAppSuspendsItAndAsksForApproval() {
@@ -91,27 +90,42 @@ class ReceiversTest {
 
     @Test
     fun reportProblemWithoutActionIsIgnored() {
-        deliver(ReportProblemReceiver(), Intent())
+        send(explicit(ReportProblemReceiver::class.java))
         assertFalse(confManager.isFirewallLogDebugOptionEnabled)
     }
 
     @Test
     fun reportProblemFirewallLoggingStartsAndStopsWithUpload() {
-        deliver(ReportProblemReceiver(), Intent().putExtra("report_problem_action", "report_problem_firewall_logging_start"))
+        send(BroadcastHelper.prepareStartFirewallLogging(app.packageName))
         assertTrue(confManager.isFirewallLogDebugOptionEnabled)
 
-        deliver(ReportProblemReceiver(), Intent().putExtra("report_problem_action", "report_problem_firewall_logging_stop"))
+        send(BroadcastHelper.prepareStopFirewallLogging(app.packageName))
         assertFalse(confManager.isFirewallLogDebugOptionEnabled)
         assertTrue(queuedSyncTypes().contains(SyncRequest.SyncType.UPLOAD_FIREWALL_LOG))
     }
 
     @Test
+    fun reportProblemDebugStartTurnsOnFullDebugUntilTheLockJobAndStopTurnsItOff() {
+        send(BroadcastHelper.prepareStartDebug(app.packageName))
+        assertTrue(confManager.isDebugModeEnabled && confManager.isFullDebugModeEnabled)
+        assertTrue(app.getSystemService(JobScheduler::class.java)!!.allPendingJobs
+            .any { it.id == JobSchedulerHelper.LOCK_DEBUG_JOB_ID })
+
+        send(BroadcastHelper.prepareStopDebug(app.packageName))
+        assertFalse(confManager.isDebugModeEnabled || confManager.isFullDebugModeEnabled)
+    }
+
+    @Test
     fun logLineBroadcastByAModuleGoesToTheServerLog() {
-        deliver(LoggingReceiver(), Intent(LoggingReceiver.ACTION)
-            .putExtra(LoggingReceiver.BROADCAST_LOGGING_ACTION, LoggingReceiver.BROADCAST_LOGGING_WARN)
-            .putExtra(LoggingReceiver.BROADCAST_LOGGING_MESSAGE, "feedback upload failed")
-            .putStringArrayListExtra(LoggingReceiver.BROADCAST_LOGGING_TAGS, arrayListOf("feedback")))
-        assertTrue(awaitLogged("WARN", "feedback upload failed"))
+        send(BroadcastLoggingHelper.prepareWarn("report upload failed", app.packageName))
+        assertTrue(awaitLogged("WARN", "report upload failed"))
+    }
+
+    @Test
+    fun lowStorageIsReportedToTheServer() {
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 1000, 50, 50)
+        send(Intent(Intent.ACTION_DEVICE_STORAGE_LOW))
+        assertTrue(awaitLogged("ERROR", app.getString(R.string.device_memory_size_is_low)))
     }
 
     @Test

@@ -3,12 +3,14 @@ package com.drararo.reportproblem.features
 import android.os.Looper
 import android.view.View
 import com.drararo.reportproblem.R
-import com.drararo.reportproblem.TestReportProblemApplication
+import com.drararo.androidforwork.Application
+import com.drararo.androidforwork.TestSingletons
 import com.drararo.reportproblem.common.preferences.SharedPreferencesContainer
 import com.drararo.reportproblem.common.utilities.BroadcastHelper
 import com.drararo.reportproblem.common.utilities.FileHelper
 import com.drararo.reportproblem.features.clearlogorproceed.ClearLogOrProceedActivity
 import com.drararo.reportproblem.features.startvideo.StartVideoActivity
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -23,8 +25,10 @@ import java.io.File
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = TestReportProblemApplication::class)
+@Config(application = Application::class)
 class ClearLogOrProceedActivityTest {
+    @After
+    fun tearDown() = TestSingletons.reset()
 
     /**
      * "Clear log and restart" drops the recorded video, restarts the host app's logging (stop,

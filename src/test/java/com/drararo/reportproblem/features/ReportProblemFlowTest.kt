@@ -8,7 +8,8 @@ import android.widget.EditText
 import org.robolectric.RuntimeEnvironment
 import com.drararo.feedback.standin.SwcApiStandInServer
 import com.drararo.reportproblem.R
-import com.drararo.reportproblem.TestReportProblemApplication
+import com.drararo.androidforwork.Application
+import com.drararo.androidforwork.TestSingletons
 import com.drararo.reportproblem.common.network.swc.SwcApiClient
 import com.drararo.reportproblem.common.preferences.SharedPreferencesContainer
 import com.drararo.reportproblem.common.services.AwsUploadService
@@ -37,7 +38,7 @@ import org.robolectric.shadows.ShadowSettings
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = TestReportProblemApplication::class)
+@Config(application = Application::class)
 class ReportProblemFlowTest {
 
     private lateinit var server: SwcApiStandInServer
@@ -60,6 +61,7 @@ class ReportProblemFlowTest {
     @After
     fun tearDown() {
         server.close()
+        TestSingletons.reset()
     }
 
     /**
