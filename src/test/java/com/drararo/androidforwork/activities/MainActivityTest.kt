@@ -1,18 +1,27 @@
 package com.drararo.androidforwork.activities
 
+import android.app.Activity
+import android.content.Intent
 import android.widget.ExpandableListView
 import com.drararo.androidforwork.ConfManager
 import com.drararo.androidforwork.R
 import com.drararo.androidforwork.ScreensTestApplication
+import com.drararo.androidforwork.features.accountadmins.AccountAdminsActivity
 import com.drararo.androidforwork.fragments.EmmRegistrationInfoFragment
+import com.drararo.androidforwork.models.LegalInfo
+import com.drararo.androidforwork.models.SupportInfo
+import com.drararo.androidforwork.services.firewall.FirewallService
+import com.drararo.androidforwork.sync.SyncRequest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowVpnService
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ScreensTestApplication::class)
@@ -32,5 +41,50 @@ class MainActivityTest {
         val next = shadowOf(activity).nextStartedActivity
         assertEquals(BaseFragmentActivity::class.java.name, next.component!!.className)
         assertEquals(BaseFragmentActivity.FragmentType.DEBUG, next.getSerializableExtra("fragment_type"))
+    }
+
+    @Test
+    fun drawerItemsOpenTheirScreens() {
+        ConfManager.getInstance().setDebugModeEnabled(true)
+        ConfManager.getInstance().registerAccessoryMenusEnabled(true)
+        val conf = (RuntimeEnvironment.getApplication() as ScreensTestApplication).app.restConfManager
+        conf.updateConf(SyncRequest.SyncType.RELOAD_SUPPORT_INFO, SupportInfo(null, null, null, null, null, null), null)
+        conf.updateConf(SyncRequest.SyncType.RELOAD_LEGAL_INFO, LegalInfo(null, null, emptyList()), null)
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val menu = activity.findViewById<ExpandableListView>(R.id.menuListView)!!
+        val adapter = menu.expandableListAdapter
+        fun group(id: Int) = (0 until adapter.groupCount).first { (adapter.getGroup(it) as SimpleMenuItem).id == id }
+        fun click(id: Int): Intent {
+            menu.performItemClick(menu, group(id), adapter.getGroupId(group(id)))
+            return shadowOf(activity).nextStartedActivity
+        }
+
+        mapOf(3 to BaseFragmentActivity.FragmentType.CONTACT, 4 to BaseFragmentActivity.FragmentType.ABOUT,
+            5 to BaseFragmentActivity.FragmentType.SYNC).forEach { (id, type) ->
+            assertEquals(type, click(id).getSerializableExtra("fragment_type"))
+        }
+        assertEquals(FirewallAccessLogActivity::class.java.name, click(7).component!!.className)
+        assertEquals(AccountAdminsActivity::class.java.name, click(10).component!!.className)
+        // Requests unfolds into its three kinds: the third lists app requests
+        menu.expandGroup(group(8))
+        val apps = menu.getFlatListPosition(ExpandableListView.getPackedPositionForChild(group(8), 2))
+        menu.performItemClick(menu, apps, 0)
+        val requests = shadowOf(activity).nextStartedActivity
+        assertEquals(RequestsActivity::class.java.name, requests.component!!.className)
+        assertEquals(RequestsActivity.APP, requests.getIntExtra("type", 0))
+    }
+
+    @Test
+    fun aStoppedVpnAsksForConsentAndConsentStartsTheFirewall() {
+        ShadowVpnService.setPrepareResult(Intent("android.net.vpn.CONSENT"))
+        val intent = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java).setAction(MainActivity.VPN_STOPPED_ACTION)
+        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        val consent = shadowOf(activity).nextStartedActivityForResult
+        assertEquals("android.net.vpn.CONSENT", consent.intent.action)
+        shadowOf(RuntimeEnvironment.getApplication()).clearStartedServices()
+
+        shadowOf(activity).receiveResult(consent.intent, Activity.RESULT_OK, null)
+
+        assertEquals(FirewallService::class.java.name, shadowOf(RuntimeEnvironment.getApplication()).nextStartedService.component!!.className)
     }
 }
