@@ -12,6 +12,24 @@ import com.drararo.androidforwork.models.GeneralSettingsJsonAdapter
 import com.drararo.androidforwork.models.api.Geolocation
 import com.squareup.moshi.Moshi
 import emmserver.EmmServer
+import android.accounts.Account
+import android.accounts.AccountManager
+import android.app.job.JobScheduler
+import android.os.Bundle
+import android.os.Looper
+import android.provider.Settings
+import com.drararo.androidforwork.features.terms.accept.TermsAcceptActivity
+import com.drararo.androidforwork.models.api.Agreement
+import com.drararo.androidforwork.services.firewall.FirewallService
+import com.drararo.androidforwork.utils.JobSchedulerHelper
+import com.drararo.firewall.models.FirewallLog
+import java.io.File
+import java.time.Duration
+import org.junit.Assert.assertFalse
+import org.robolectric.Robolectric
+import org.robolectric.shadows.ShadowVpnService
+import android.os.UserManager
+import com.drararo.androidforwork.db.LogEntriesDatabase
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -43,7 +61,7 @@ class DelegatesSyncTest {
         shadowOf(dpm).setDeviceOwner(admin)
         val settings = """{"retry_after_value":60,"max_attempts":3,"check_updates":86400,
             "firewall":{"truview_proxy":{"host":"127.0.0.1","port":1,"user":"u","pass":"p"},"html_block_page":"","content_threshold":0},
-            "persistent_preffered_activities":[],"refresh_cycles":[],"firewall_error_logging":[],"endpoint":"${server.url()}"}"""
+            "persistent_preffered_activities":[],"refresh_cycles":[],"firewall_error_logging":["ssl"],"endpoint":"${server.url()}"}"""
         app.restConfManager.updateConf(SyncRequest.SyncType.RELOAD_SETTINGS,
             GeneralSettingsJsonAdapter(Moshi.Builder().build()).fromJson(settings), null)
         app.retrofitApiClient.updateRestApiService()
@@ -51,12 +69,13 @@ class DelegatesSyncTest {
 
     @After
     fun tearDown() {
+        Application.screenOff = 0
         server.close()
         TestSingletons.reset()
     }
 
-    private fun sync(type: SyncRequest.SyncType) {
-        app.syncRequestsManager.addSyncRequest(type)
+    private fun sync(type: SyncRequest.SyncType? = null) {
+        type?.let { app.syncRequestsManager.addSyncRequest(it) }
         val helper = SyncRequestHelper_Factory.newInstance(app)
         SyncRequestHelper_MembersInjector.injectRequestsManager(helper, app.syncRequestsManager)
         SyncRequestHelper_MembersInjector.injectJobSchedulerHelper(helper, app.jobSchedulerHelper)
@@ -120,5 +139,118 @@ class DelegatesSyncTest {
         // the second answer is 304 Not Modified and the stored info stays
         assertEquals("L1", server.received("GET legal_info").last().header("If-None-Match"))
         assertEquals("Legal", app.restConfManager.legalInfo.header)
+    }
+
+    @Test
+    fun failedRequestIsRetriedLaterAndTheStatusFollowsTheQueue() {
+        sync(SyncRequest.SyncType.RELOAD_SUPPORT_INFO)
+        assertEquals(SyncStatus.ERROR, app.syncRequestsManager.syncStatus)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        // the retry job waits the settings' retry_after_value
+        val retry = app.getSystemService(JobScheduler::class.java)!!.allPendingJobs.single { it.id == JobSchedulerHelper.RETRY_JOB_ID }
+        assertEquals(60_000L, retry.minLatencyMillis)
+
+        server.serve("GET support_info", """{"emails":[{"label":"IT","email":"help@example.com"}]}""")
+        sync(SyncRequest.SyncType.RELOAD_SUPPORT_INFO)
+        assertEquals(SyncStatus.SYNCHRONIZED, app.syncRequestsManager.syncStatus)
+        assertEquals(1, app.restConfManager.supportInfo.emails!!.size)
+    }
+
+    @Test
+    fun refusedCertificateIsReportedAndTheCredentialsRestrictionStays() {
+        // Robolectric's DevicePolicyManager keeps no CA certificates: it refuses each install
+        dpm.addUserRestriction(admin, UserManager.DISALLOW_CONFIG_CREDENTIALS)
+        server.serve("POST certs", """[{"cert":"CERT-1","action":"install"}]""")
+        sync(SyncRequest.SyncType.RELOAD_CERTS)
+        val errors = LogEntriesDatabase.getInstance(app).logEntriesDao.getLogEntriesByType("ERROR")
+        assertTrue(errors.single().message.contains("CERT-1"))
+        assertTrue(app.getSystemService(UserManager::class.java)!!.hasUserRestriction(UserManager.DISALLOW_CONFIG_CREDENTIALS))
+    }
+
+    @Test
+    fun agreementsOpenTheFirstOneToAccept() {
+        server.serve("GET agreements", """{"agreements":[{"id":7,"title":"Terms"},{"id":8,"title":"Privacy"}]}""")
+        sync(SyncRequest.SyncType.RELOAD_AGREEMENTS)
+        val screen = shadowOf(app).nextStartedActivity
+        assertEquals(TermsAcceptActivity::class.java.name, screen.component!!.className)
+        assertEquals(7, screen.getParcelableExtra<Agreement>(TermsAcceptActivity.AGREEMENT)!!.id)
+    }
+
+    @Test
+    fun newerAppVersionIsDownloadedWhileTheDeviceIsIdle() {
+        Settings.Global.putInt(app.contentResolver, Settings.Global.DEVICE_PROVISIONED, 1)
+        app.confManager.setProfileActivated()
+        Application.screenOff = System.currentTimeMillis() - 3_600_000
+        server.serve("GET apk_update", """{"url":"${server.url()}apk/dpc.apk","checksum":"0","package_name":"${app.packageName}",
+            "component_name":"","version_name":"2.0","version_code":"2"}""")
+        sync(SyncRequest.SyncType.CHECK_APP_VERSION)
+        val end = System.currentTimeMillis() + 10_000
+        while (server.received("GET apk/dpc.apk").isEmpty() && System.currentTimeMillis() < end) Thread.sleep(20)
+        assertEquals(1, server.received("GET apk/dpc.apk").size)
+    }
+
+    @Test
+    fun managedAccountIsRemovedWhenTheServerAsks() {
+        val accounts = AccountManager.get(app)
+        shadowOf(accounts).addAccount(Account("user@example.com", "com.google.work"))
+        app.confManager.setIsEmmManagedDevice(true)
+        server.serve("POST accounts", """{"remove_managed_account":true}""")
+        sync(SyncRequest.SyncType.ACCOUNTS)
+        assertTrue(server.received("POST accounts").single().body.contains("user@example.com"))
+        assertEquals(0, accounts.getAccountsByType("com.google.work").size)
+    }
+
+    @Test
+    fun firewallConfStartsTheFirewallAndUnsyncedExclusionsStay() {
+        server.serve("GET firewall", """{"mode":"whitelist","non_sni_traffic_blacklist":[],"exclusions":[],"proxy_exclusions":[],
+            "filter_announce_rules":[],"exclusions_installed_apps_only":true,"filter":{"tcp_conn_filter_rules":[],"udp_conn_filter_rules":[],
+            "truview_proxy_filter":{"include_apps":[],"rules":[]},"http_filter":{"exclude_apps":[],"whitelist":[],"blacklist":[],
+            "override_blacklist":[],"override_whitelist":[],"referer_whitelist":[],"referer_blacklist":[],"request_modifiers":[],
+            "response_modifiers":[],"url_phrase_block":[],"page_phrase_block":[],"redirect_rules":{"whitelist":[],"always":[],
+            "blocked":[],"safe_search":[]},"safe_search":{"categories":{},"classification_servers":[],"classification_config":null},
+            "content_filter":[],"disable_youtube":false}}}""")
+        app.confManager.setProfileActivated()
+        ShadowVpnService.setPrepareResult(null)
+        sync(SyncRequest.SyncType.RELOAD_FIREWALL_CONF)
+        assertEquals(FirewallService::class.java.name, shadowOf(app).nextStartedService.component!!.className)
+
+        server.serve("POST firewall/exclusions", """{"exclusions":[{"package_name":["com.example.mail"],"rules":[]}]}""")
+        app.syncRequestsManager.syncFirewallExclusions("com.example.mail")
+        sync()
+        assertTrue(server.received("POST firewall/exclusions").single().body.contains("com.example.mail"))
+        // exclusions not yet confirmed by an apps sync survive the next firewall sync
+        sync(SyncRequest.SyncType.RELOAD_FIREWALL_CONF)
+        assertTrue(FirewallExclusions.getInstance().hasExclusion("com.example.mail"))
+    }
+
+    @Test
+    fun gcmTokenIsUploaded() {
+        app.syncRequestsManager.sync(SyncRequest.SyncType.UPLOAD_GCM_TOKEN, Bundle().apply { putString("token", "tok-1") }, false)
+        sync()
+        assertTrue(server.received("POST update_gcm_token").single().body.contains("tok-1"))
+    }
+
+    @Test
+    fun firewallLogAndItsErrorsAreUploaded() {
+        app.confManager.setFirewallLogDebugOptionEnabled(true)
+        val service = Robolectric.buildService(FirewallService::class.java).create()
+        try {
+            service.get().onLog(FirewallLog("bad.example", 443, FirewallLog.Proto.TCP, "com.example", FirewallLog.Action.SSL_ERROR, "rule", 1))
+            sync(SyncRequest.SyncType.UPLOAD_FIREWALL_LOG)
+            sync(SyncRequest.SyncType.UPLOAD_FIREWALL_LOG_ERROR_ENTRIES)
+        } finally {
+            service.destroy()
+        }
+        assertTrue(server.received("POST log/firewall").single().body.contains("bad.example"))
+        assertTrue(server.received("POST log/firewall_error").single().body.contains("bad.example"))
+    }
+
+    @Test
+    fun debugFilesAreUploadedThenDeleted() {
+        val file = File(app.cacheDir, "debug.logcat").apply { writeText("logcat lines") }
+        server.serve("POST file_upload/generate_url", """{"url":"${server.url()}upload/debug"}""")
+        sync(SyncRequest.SyncType.UPLOAD_DEBUG_FILES)
+        assertEquals(1, server.received("PUT upload/debug").size)
+        assertFalse(file.exists())
     }
 }
