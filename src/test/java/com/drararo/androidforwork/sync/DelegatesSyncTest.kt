@@ -253,4 +253,15 @@ class DelegatesSyncTest {
         assertEquals(1, server.received("PUT upload/debug").size)
         assertFalse(file.exists())
     }
+
+    @Test
+    fun forcedFullSyncForgetsEtagsAndTheFirewallWaitsForActivation() {
+        app.confManager.setRouteEtag(SyncRequest.SyncType.RELOAD_LEGAL_INFO, "L1")
+        app.syncRequestsManager.syncAll()
+        assertEquals("", app.confManager.routeEtag(SyncRequest.SyncType.RELOAD_LEGAL_INFO))
+        app.confManager.setDisabledFirewall(false)
+        assertTrue(app.confManager.isDisabledFirewall)
+        app.confManager.setProfileActivated()
+        assertFalse(app.confManager.isDisabledFirewall)
+    }
 }
