@@ -27,4 +27,9 @@ public abstract class WorkingEnvironmentCallback {
     public abstract void onSuccess();
 
     public abstract void onFailure(Error error);
+
+    /** A failure with its cause; callers that don't override it get onFailure(error). */
+    public void onFailure(Error error, Throwable throwable) {
+        onFailure(error);
+    }
 }
