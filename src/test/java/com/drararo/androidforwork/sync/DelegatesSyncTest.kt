@@ -30,6 +30,10 @@ import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowVpnService
 import android.os.UserManager
 import com.drararo.androidforwork.db.LogEntriesDatabase
+import android.content.Intent
+import com.drararo.androidforwork.events.SyncStatusChangedEvent
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -263,5 +267,25 @@ class DelegatesSyncTest {
         assertTrue(app.confManager.isDisabledFirewall)
         app.confManager.setProfileActivated()
         assertFalse(app.confManager.isDisabledFirewall)
+    }
+
+    @Test
+    fun syncServiceRunsTheQueueAndPostsTheStatus() {
+        val statuses = ArrayList<SyncStatus>()
+        val subscriber = object {
+            @Subscribe
+            fun onStatus(event: SyncStatusChangedEvent) { statuses.add(app.syncRequestsManager.syncStatus) }
+        }
+        EventBus.getDefault().register(subscriber)
+        try {
+            // support_info is not served: the request fails
+            app.syncRequestsManager.addSyncRequest(SyncRequest.SyncType.RELOAD_SUPPORT_INFO)
+            val service = Robolectric.buildService(SyncAppService::class.java).create().get()
+            service.onHandleWork(Intent().putExtra(SyncAppService.INTENT_SYNC_STATE, SyncRequest.SyncState.PENDING))
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        } finally {
+            EventBus.getDefault().unregister(subscriber)
+        }
+        assertEquals(listOf(SyncStatus.SYNCHRONIZING, SyncStatus.ERROR), statuses)
     }
 }
