@@ -6,6 +6,7 @@ import com.drararo.androidforwork.db.LogEntriesDatabase
 import com.drararo.androidforwork.db.SyncRequestDatabase
 import com.drararo.androidforwork.sync.FirewallExclusions
 import com.drararo.androidforwork.utils.ConfHelper
+import com.drararo.androidforwork.utils.StartupInitializer
 import com.squareup.picasso.Picasso
 import io.paperdb.Paper
 
@@ -28,6 +29,7 @@ object TestSingletons {
         )) {
             owner.getDeclaredField(field).apply { isAccessible = true }.set(null, null)
         }
+        StartupInitializer::class.java.getDeclaredField("initialized").apply { isAccessible = true }.setBoolean(null, false)
         // Paper keeps its books (and their folder) by name
         (Paper::class.java.getDeclaredField("mBookMap").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
     }

@@ -1,35 +1,50 @@
 package com.drararo.androidforwork.receivers
 
 import android.accounts.AccountManager
+import android.app.AlarmManager
+import android.app.DownloadManager
 import android.app.Notification
 import android.app.NotificationManager
 import android.app.admin.DevicePolicyManager
 import android.app.job.JobScheduler
 import android.content.ComponentName
+import android.content.ContentProvider
+import android.content.ContentValues
 import android.content.Intent
 import android.content.IntentFilter
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.content.pm.PackageInstaller
+import android.database.Cursor
 import android.location.Location
 import android.location.LocationManager
 import android.net.Uri
+import android.os.Build
 import android.os.Environment
 import android.os.Looper
+import android.os.ParcelFileDescriptor
+import android.os.UserManager
 import com.drararo.androidforwork.AfwDeviceAdminReceiver
 import com.drararo.androidforwork.Application
+import com.drararo.androidforwork.AppsSchedulingManager
 import com.drararo.androidforwork.ComponentsTestSupport.activateDpc
 import com.drararo.androidforwork.ComponentsTestSupport.app
 import com.drararo.androidforwork.ComponentsTestSupport.awaitLogged
 import com.drararo.androidforwork.ComponentsTestSupport.queuedSyncTypes
-import com.drararo.androidforwork.TestSingletons
 import com.drararo.androidforwork.ConfManager
 import com.drararo.androidforwork.R
+import com.drararo.androidforwork.TestSingletons
 import com.drararo.androidforwork.db.GeolocationsDatabase
+import com.drararo.androidforwork.models.App
+import com.drararo.androidforwork.models.AppsConf
+import com.drararo.androidforwork.models.InstallingApp
+import com.drararo.androidforwork.models.UserRestriction
 import com.drararo.androidforwork.sync.SyncRequest
 import com.drararo.androidforwork.utils.JobSchedulerHelper
 import com.drararo.reportproblem.common.utilities.BroadcastHelper
 import com.drararo.reportproblem.common.utilities.BroadcastLoggingHelper
+import java.io.File
+import java.security.MessageDigest
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -37,10 +52,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowStatFs
+import org.robolectric.util.ReflectionHelpers
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -60,9 +77,11 @@ class ReceiversTest {
 
     private fun explicit(receiver: Class<*>) = Intent().setComponent(ComponentName(app, receiver))
 
-    @Test
-    fun packageAddedOfAnUnapprovedAppSuspendsItAndAsksForApproval() {
-        val game = "com.example.game"
+    private val game = "com.example.game"
+    private val dpm get() = app.getSystemService(DevicePolicyManager::class.java)!!
+    private val admin get() = AfwDeviceAdminReceiver.getComponentName(app)
+
+    private fun installGame() {
         shadowOf(app.packageManager).installPackage(PackageInfo().apply {
             packageName = game
             applicationInfo = ApplicationInfo().apply { packageName = game }
@@ -72,7 +91,30 @@ class ReceiversTest {
         shadowOf(app.packageManager).addActivityIfNotPresent(main)
         shadowOf(app.packageManager).addIntentFilterForActivity(main,
             IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) })
+    }
 
+    /** The game on a weekly schedule (one char an hour, '0' suspended), schedules on. */
+    private fun scheduleGame(schedule: String) {
+        installGame()
+        app.restConfManager.updateConf(SyncRequest.SyncType.RELOAD_APPS_CONF, AppsConf(false,
+            listOf(App(game, App.State.VISIBLE, null, null, null, null, null, schedule)),
+            false, false, true, 0, emptySet(), null, null), null)
+    }
+
+    private fun pendingJob(id: Int) = app.getSystemService(JobScheduler::class.java)!!.allPendingJobs.any { it.id == id }
+
+    private fun waitFor(condition: () -> Boolean): Boolean {
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return true
+            Thread.sleep(20)
+        }
+        return false
+    }
+
+    @Test
+    fun packageAddedOfAnUnapprovedAppSuspendsItAndAsksForApproval() {
+        installGame()
         val added = Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:$game"))
         // declared in the manifest for package broadcasts (Robolectric's sendBroadcast leaves out
         // filters with data schemes, so the receiver is called as Android would)
@@ -82,10 +124,90 @@ class ReceiversTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         assertTrue(confManager.approvingApps.contains(game))
-        val dpm = app.getSystemService(DevicePolicyManager::class.java)!!
-        assertTrue(dpm.isPackageSuspended(AfwDeviceAdminReceiver.getComponentName(app), game))
-        assertTrue(app.getSystemService(JobScheduler::class.java)!!.allPendingJobs
-            .any { it.id == JobSchedulerHelper.APPROVE_APPS_JOB_ID })
+        assertTrue(dpm.isPackageSuspended(admin, game))
+        assertTrue(pendingJob(JobSchedulerHelper.APPROVE_APPS_JOB_ID))
+    }
+
+    @Test
+    fun timeChangeSetsTheNextScheduleAlarm() {
+        scheduleGame("01".repeat(84))
+        send(Intent(Intent.ACTION_TIME_CHANGED))
+        val alarm = shadowOf(app.getSystemService(AlarmManager::class.java)!!).nextScheduledAlarm!!
+        val fired = shadowOf(alarm.operation).savedIntent
+        assertEquals(AppSchedulingAlarmReceiver::class.java.name, fired.component!!.className)
+        assertEquals(AppsSchedulingManager.ENABLE_SUSPEND_ACTION, fired.action)
+    }
+
+    @Test
+    fun scheduleAlarmSuspendsAnAppOutOfItsHoursAndTellsTheUser() {
+        scheduleGame("0".repeat(168))
+        send(explicit(AppSchedulingAlarmReceiver::class.java).setAction(AppsSchedulingManager.ENABLE_SUSPEND_ACTION))
+        assertTrue(waitFor { dpm.isPackageSuspended(admin, game) })
+        assertTrue(waitFor { shadowOf(app.getSystemService(NotificationManager::class.java)!!).allNotifications.isNotEmpty() })
+    }
+
+    @Test
+    fun bootCompletedRunsTheStartupSteps() {
+        confManager.setDebugModeEnabled(true)
+        send(Intent(Intent.ACTION_BOOT_COMPLETED))
+        assertFalse(confManager.isDebugModeEnabled)
+        assertTrue(pendingJob(JobSchedulerHelper.UPLOAD_INSTALLED_APP_JOB_ID))
+    }
+
+    @Test
+    fun ownUpdateMarksKnoxPoliciesSetAndRunsTheStartupSteps() {
+        confManager.setKnoxActivated(true)
+        send(Intent(Intent.ACTION_MY_PACKAGE_REPLACED))
+        assertTrue(confManager.areKnoxPoliciesSet())
+        assertTrue(pendingJob(JobSchedulerHelper.UPLOAD_INSTALLED_APP_JOB_ID))
+    }
+
+    private fun uninstallRestricted() = app.getSystemService(UserManager::class.java)!!.hasUserRestriction(UserManager.DISALLOW_UNINSTALL_APPS)
+
+    @Test
+    fun uninstallResultRestoresTheUninstallRestriction() {
+        installGame()
+        app.restConfManager.updateConf(SyncRequest.SyncType.RELOAD_USER_RESTRICTIONS,
+            listOf(UserRestriction(UserManager.DISALLOW_UNINSTALL_APPS)), null)
+        app.appsManager.uninstallApp(game)
+        assertFalse(uninstallRestricted())
+
+        send(explicit(UninstallReceiver::class.java).putExtra(PackageInstaller.EXTRA_STATUS, PackageInstaller.STATUS_SUCCESS))
+        assertTrue(uninstallRestricted())
+    }
+
+    @Test
+    fun completedDownloadIsInstalled() {
+        val apk = "APK-BYTES"
+        // below Android S the app downloads with DownloadManager
+        val sdk = Build.VERSION.SDK_INT
+        ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", Build.VERSION_CODES.R)
+        val download = InstallingApp(game, "https://apps.example/game.apk",
+            MessageDigest.getInstance("SHA-256").digest(apk.toByteArray()).joinToString("") { "%02x".format(it) }, false, false, false)
+        try {
+            app.appsManager.installApp(download)
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", sdk)
+        }
+        val downloads = shadowOf(app.getSystemService(DownloadManager::class.java)!!)
+        shadowOf(downloads.getRequest(download.downloadId)).setStatus(DownloadManager.STATUS_SUCCESSFUL)
+        DownloadsProvider.file = File(app.cacheDir, "game.apk").apply { writeText(apk) }
+        Robolectric.setupContentProvider(DownloadsProvider::class.java, "downloads")
+
+        send(Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, download.downloadId))
+        assertTrue(app.packageManager.packageInstaller.allSessions.any { it.appPackageName == game })
+    }
+
+    /** DownloadManager's content provider: the downloaded file. */
+    class DownloadsProvider : ContentProvider() {
+        companion object { lateinit var file: File }
+        override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY)
+        override fun onCreate() = true
+        override fun query(uri: Uri, p: Array<out String>?, s: String?, a: Array<out String>?, o: String?): Cursor? = null
+        override fun getType(uri: Uri): String? = null
+        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+        override fun delete(uri: Uri, s: String?, a: Array<out String>?) = 0
+        override fun update(uri: Uri, values: ContentValues?, s: String?, a: Array<out String>?) = 0
     }
 
     @Test

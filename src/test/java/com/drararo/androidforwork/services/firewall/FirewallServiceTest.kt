@@ -13,11 +13,13 @@ import com.drararo.androidforwork.TestSingletons
 import com.drararo.androidforwork.events.AskFirewallForLogEntriesEvent
 import com.drararo.androidforwork.events.ClearFirewallLogEvent
 import com.drararo.androidforwork.events.GetFirewallAllLogEntriesEvent
+import com.drararo.androidforwork.utils.MiscUtils
 import com.drararo.firewall.models.FirewallLog
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -26,6 +28,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowVpnService
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -64,6 +67,20 @@ class FirewallServiceTest {
 
         assertEquals(listOf("b.example"), answers[0].map { it.host })
         assertTrue(answers[1].isEmpty())
+    }
+
+    /** The firewall is set up and started; the tunnel itself Robolectric can't establish (no VPN backend). */
+    @Test
+    fun firewallStartsWhenTheVpnIsAllowed() {
+        ConfManager.getInstance().setProfileActivated()
+        ShadowVpnService.setPrepareResult(null) // the VPN is allowed
+        MiscUtils.toggleFirewallState(app)
+        val start = shadowOf(app).nextStartedService
+        assertEquals(FirewallService::class.java.name, start.component!!.className)
+
+        val service = Robolectric.buildService(FirewallService::class.java, start).create().startCommand(0, 1).also { services.add(it) }.get()
+        assertTrue(FirewallService.running)
+        assertNotNull(service.vpnFirewall)
     }
 
     @Test
