@@ -34,6 +34,8 @@ import android.content.Intent
 import com.drararo.androidforwork.events.SyncStatusChangedEvent
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
+import android.app.job.JobParameters
+import android.os.PersistableBundle
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -287,5 +289,27 @@ class DelegatesSyncTest {
             EventBus.getDefault().unregister(subscriber)
         }
         assertEquals(listOf(SyncStatus.SYNCHRONIZING, SyncStatus.ERROR), statuses)
+    }
+
+    @Test
+    fun retryJobRerunsFailedRequestsUpToTheMaxAttempts() {
+        sync(SyncRequest.SyncType.RELOAD_SUPPORT_INFO)
+        val scheduler = app.getSystemService(JobScheduler::class.java)!!
+        val service = Robolectric.buildService(SyncJobService::class.java).create().get()
+        service.onBind(Intent())
+        val extras = PersistableBundle().apply { putString(SyncJobService.ACTION_NAME, SyncJobService.RETRY_ACTION) }
+        val looper = shadowOf(Looper.getMainLooper())
+        for (attempt in 2..4) {
+            looper.idleFor(Duration.ofSeconds(1))
+            service.onStartJob(JobParameters(null, null, JobSchedulerHelper.RETRY_JOB_ID, extras, null, null, 0, false, false, false, null, null, null))
+            val end = System.currentTimeMillis() + 10_000
+            while ((app.syncRequestsManager.getFailedSyncRequests().single().retryCount < attempt || looper.isIdle) && System.currentTimeMillis() < end) Thread.sleep(20)
+            // the job that ran is done
+            scheduler.cancel(JobSchedulerHelper.RETRY_JOB_ID)
+            looper.idle()
+            // max_attempts is 3: retried while the count is within it
+            assertEquals(attempt <= 3, scheduler.getPendingJob(JobSchedulerHelper.RETRY_JOB_ID) != null)
+        }
+        assertEquals(4, app.syncRequestsManager.getFailedSyncRequests().single().retryCount)
     }
 }
