@@ -36,6 +36,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import android.app.job.JobParameters
 import android.os.PersistableBundle
+import com.google.firebase.messaging.FirebaseMessaging
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -230,10 +231,13 @@ class DelegatesSyncTest {
     }
 
     @Test
-    fun gcmTokenIsUploaded() {
-        app.syncRequestsManager.sync(SyncRequest.SyncType.UPLOAD_GCM_TOKEN, Bundle().apply { putString("token", "tok-1") }, false)
+    fun gcmTokenIsUploadedWithTheAppsAndFirewallSync() {
+        app.syncRequestsManager.syncFirewallAndApps()
+        // the FCM token arrives on the main thread, then its upload is queued
+        shadowOf(Looper.getMainLooper()).idle()
         sync()
-        assertTrue(server.received("POST update_gcm_token").single().body.contains("tok-1"))
+        val token = FirebaseMessaging.getInstance().token.result
+        assertTrue(server.received("POST update_gcm_token").single().body.contains(token))
     }
 
     @Test
