@@ -5,6 +5,8 @@ import android.content.ContextWrapper
 import com.drararo.androidforwork.di.DaggerAppComponent
 import com.drararo.androidforwork.models.GeneralSettingsJsonAdapter
 import com.drararo.androidforwork.sync.SyncRequest
+import com.drararo.feedback.FeedbackApplication
+import com.drararo.reportproblem.ReportProblemApplication
 import com.squareup.moshi.Moshi
 import dagger.android.AndroidInjector
 import dagger.android.HasAndroidInjector
@@ -37,7 +39,9 @@ class ScreensTestApplication : android.app.Application(), HasAndroidInjector, Te
         app = Application()
         ContextWrapper::class.java.getDeclaredMethod("attachBaseContext", Context::class.java)
             .apply { isAccessible = true }.invoke(app, this)
-        Application::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, app)
+        // the app's Application is also the report-a-problem and feedback modules' one
+        for (owner in listOf(Application::class.java, ReportProblemApplication::class.java, FeedbackApplication::class.java))
+            owner.getDeclaredField("instance").apply { isAccessible = true }.set(null, app)
         Application.initialized = true
         Application.appComponent = DaggerAppComponent.builder().application(app).build()
         Application.appComponent.inject(app)

@@ -8,10 +8,16 @@ import com.drararo.androidforwork.R
 import com.drararo.androidforwork.ScreensTestApplication
 import com.drararo.androidforwork.features.accountadmins.AccountAdminsActivity
 import com.drararo.androidforwork.fragments.EmmRegistrationInfoFragment
+import com.drararo.androidforwork.models.GeneralSettingsJsonAdapter
 import com.drararo.androidforwork.models.LegalInfo
+import com.drararo.androidforwork.models.api.RegistrationInfoJsonAdapter
 import com.drararo.androidforwork.models.SupportInfo
 import com.drararo.androidforwork.services.firewall.FirewallService
 import com.drararo.androidforwork.sync.SyncRequest
+import com.drararo.feedback.features.feedback.fullscreen.FeedbackActivity
+import com.drararo.reportproblem.features.reportproblem.ReportProblemActivity
+import com.squareup.moshi.Moshi
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -22,6 +28,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowVpnService
+import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ScreensTestApplication::class)
@@ -50,6 +57,11 @@ class MainActivityTest {
         val conf = (RuntimeEnvironment.getApplication() as ScreensTestApplication).app.restConfManager
         conf.updateConf(SyncRequest.SyncType.RELOAD_SUPPORT_INFO, SupportInfo(null, null, null, null, null, null), null)
         conf.updateConf(SyncRequest.SyncType.RELOAD_LEGAL_INFO, LegalInfo(null, null, emptyList()), null)
+        conf.updateConf(SyncRequest.SyncType.RELOAD_SETTINGS, GeneralSettingsJsonAdapter(Moshi.Builder().build()).fromJson(
+            JSONObject(File("stubs/emm-data/settings.json").readText()).put("change_company_url", "https://example.com/owner").toString()), null)
+        conf.updateConf(SyncRequest.SyncType.RELOAD_REGISTRATION_INFO, RegistrationInfoJsonAdapter(Moshi.Builder().build()).fromJson(
+            JSONObject(File("stubs/emm-data/registration_info.json").readText()).put("report_problem_enabled", true).toString()), null)
+        ConfManager.getInstance().registerReportProblemEnabled(true)
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val menu = activity.findViewById<ExpandableListView>(R.id.menuListView)!!
         val adapter = menu.expandableListAdapter
@@ -65,6 +77,9 @@ class MainActivityTest {
         }
         assertEquals(FirewallAccessLogActivity::class.java.name, click(7).component!!.className)
         assertEquals(AccountAdminsActivity::class.java.name, click(10).component!!.className)
+        assertEquals("https://example.com/owner", click(1).dataString)
+        assertEquals(FeedbackActivity::class.java.name, click(9).component!!.className)
+        assertEquals(ReportProblemActivity::class.java.name, click(11).component!!.className)
         // Requests unfolds into its three kinds: the third lists app requests
         menu.expandGroup(group(8))
         val apps = menu.getFlatListPosition(ExpandableListView.getPackedPositionForChild(group(8), 2))
