@@ -1,12 +1,18 @@
 package com.drararo.androidforwork
 
 import android.app.KeyguardManager
+import android.app.admin.DeviceAdminReceiver
 import android.app.admin.DevicePolicyManager
 import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
+import android.os.Looper
+import android.os.Process
+import com.drararo.androidforwork.events.RecheckLtmEvent
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import com.drararo.androidforwork.ComponentsTestSupport.activateDpc
 import com.drararo.androidforwork.ComponentsTestSupport.app
 import com.drararo.androidforwork.ComponentsTestSupport.awaitLogged
@@ -59,6 +65,22 @@ class AfwDeviceAdminReceiverTest {
         wipeAfter(dpm.currentFailedPasswordAttempts + 1)
         AfwDeviceAdminReceiver().onPasswordFailed(app, Intent())
         assertEquals(app.getString(R.string.wipe_password_failed_toast), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun expiredPasswordRechecksLockTaskModeAndShowsActivation() {
+        val rechecks = ArrayList<RecheckLtmEvent>()
+        val subscriber = object { @Subscribe fun on(event: RecheckLtmEvent) { rechecks.add(event) } }
+        EventBus.getDefault().register(subscriber)
+        shadowOf(dpm).setPasswordExpiration(AfwDeviceAdminReceiver.getComponentName(app), System.currentTimeMillis() - 1000)
+
+        app.sendBroadcast(Intent(DeviceAdminReceiver.ACTION_PASSWORD_EXPIRING).setComponent(AfwDeviceAdminReceiver.getComponentName(app))
+            .putExtra(Intent.EXTRA_USER, Process.myUserHandle()))
+        shadowOf(Looper.getMainLooper()).idle()
+        EventBus.getDefault().unregister(subscriber)
+
+        assertEquals(1, rechecks.size)
+        assertEquals("com.drararo.androidforwork.SHOW_ACTIVATE_DPC_SCREEN", shadowOf(app).nextStartedActivity.action)
     }
 
     @Test

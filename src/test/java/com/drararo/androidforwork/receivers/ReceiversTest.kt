@@ -41,6 +41,7 @@ import com.drararo.androidforwork.models.InstallingApp
 import com.drararo.androidforwork.models.UserRestriction
 import com.drararo.androidforwork.sync.SyncRequest
 import com.drararo.androidforwork.utils.JobSchedulerHelper
+import com.drararo.androidforwork.utils.KMiscUtils
 import com.drararo.reportproblem.common.utilities.BroadcastHelper
 import com.drararo.reportproblem.common.utilities.BroadcastLoggingHelper
 import java.io.File
@@ -241,6 +242,19 @@ class ReceiversTest {
     fun logLineBroadcastByAModuleGoesToTheServerLog() {
         send(BroadcastLoggingHelper.prepareWarn("report upload failed", app.packageName))
         assertTrue(awaitLogged("WARN", "report upload failed"))
+    }
+
+    @Test
+    fun tappingTheDebugNotificationTurnsDebugModeOff() {
+        confManager.setDebugModeEnabled(true)
+        val notifications = app.getSystemService(NotificationManager::class.java)!!
+        KMiscUtils.sendNotification(app, notifications)
+
+        shadowOf(notifications).allNotifications.single().contentIntent.send()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertFalse(confManager.isDebugModeEnabled)
+        assertTrue(shadowOf(notifications).allNotifications.isEmpty())
     }
 
     @Test
