@@ -49,6 +49,7 @@ public class Resources {
         List<String> link = new ArrayList<>(List.of(aapt2, "link", "-I", framework,
                 "--manifest", base.resolve("src/main/AndroidManifest.xml").toString(), "--auto-add-overlay",
                 "--java", target.resolve("generated-sources/aapt").toString(),
+                "--custom-package", "com.drararo.androidforwork",
                 "--output-text-symbols", target.resolve("R.txt").toString(),
                 "-o", target.resolve("resources.ap_").toString(),
                 "--stable-ids", writeStableIds().toString()));
@@ -79,7 +80,10 @@ public class Resources {
                 + "android_custom_package=com.drararo.androidforwork\n");
     }
 
-    /** One line a resource of the two checked-in R classes: com.drararo.androidforwork:type/name = 0x7f... */
+    /** The manifest's package (the beta build's application id, as MainActivity hands it to the modules); R stays in com.drararo.androidforwork. */
+    static final String APPLICATION_ID = "com.drararo.beta.s3afw";
+
+    /** One line a resource of the two checked-in R classes: com.drararo.beta.s3afw:type/name = 0x7f... */
     static Path writeStableIds() throws IOException {
         Map<String, String> ids = new TreeMap<>();
         Pattern type = Pattern.compile("public static final class (\\w+) \\{");
@@ -95,7 +99,7 @@ public class Resources {
                 Matcher f = field.matcher(line);
                 if (current == null || current.equals("styleable") || !f.find()) continue;
                 String name = current.equals("style") ? f.group(1).replace('_', '.') : f.group(1);
-                ids.put("com.drararo.androidforwork:" + current + "/" + name, f.group(2));
+                ids.put(APPLICATION_ID + ":" + current + "/" + name, f.group(2));
             }
         }
         Path out = target.resolve("stable-ids.txt");
