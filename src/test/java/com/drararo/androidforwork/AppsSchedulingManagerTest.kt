@@ -44,7 +44,9 @@ class AppsSchedulingManagerTest {
         shadowOf(app.packageManager).addIntentFilterForActivity(activity,
             IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) })
 
-        // suspended this hour only
+        // suspended this hour only: not begun in the hour's last minutes, so that the hour stays the same
+        val minute = java.util.Calendar.getInstance()
+        if (minute.get(java.util.Calendar.MINUTE) >= 58) Thread.sleep((60 - minute.get(java.util.Calendar.MINUTE)) * 60_000L + 1000)
         val now = AppsSchedulingManagerSchedulingIndexesHelper.getCurrentScheduleIndex()
         val schedule = String(CharArray(168) { if (it == now) '0' else '1' })
         app.restConfManager.updateConf(SyncRequest.SyncType.RELOAD_APPS_CONF, AppsConfJsonAdapter(Moshi.Builder().build()).fromJson(
