@@ -3,11 +3,7 @@ package com.drararo.androidforwork
 import android.app.KeyguardManager
 import android.app.admin.DeviceAdminReceiver
 import android.app.admin.DevicePolicyManager
-import android.content.ComponentName
 import android.content.Intent
-import android.content.IntentFilter
-import android.content.pm.ApplicationInfo
-import android.content.pm.PackageInfo
 import android.os.Looper
 import android.os.Process
 import com.drararo.androidforwork.events.RecheckLtmEvent
@@ -16,6 +12,7 @@ import org.greenrobot.eventbus.Subscribe
 import com.drararo.androidforwork.ComponentsTestSupport.activateDpc
 import com.drararo.androidforwork.ComponentsTestSupport.app
 import com.drararo.androidforwork.ComponentsTestSupport.awaitLogged
+import com.drararo.androidforwork.ComponentsTestSupport.installLauncherApp
 import com.drararo.androidforwork.ComponentsTestSupport.queuedSyncTypes
 import com.drararo.androidforwork.models.Password
 import com.drararo.androidforwork.models.PasswordConf
@@ -86,14 +83,7 @@ class AfwDeviceAdminReceiverTest {
     @Test
     fun leavingLockTaskModeEarlyRelaunchesTheUnlockedApp() {
         val kiosk = "com.example.kiosk"
-        shadowOf(app.packageManager).installPackage(PackageInfo().apply {
-            packageName = kiosk
-            applicationInfo = ApplicationInfo().apply { packageName = kiosk }
-        })
-        val main = ComponentName(kiosk, "$kiosk.Main")
-        shadowOf(app.packageManager).addActivityIfNotPresent(main)
-        shadowOf(app.packageManager).addIntentFilterForActivity(main,
-            IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) })
+        installLauncherApp(kiosk)
         ConfManager.getInstance().storeLockTaskModeParameters(kiosk, 30, LtmUnlockAction.LOCK_TASK_MODE)
 
         AfwDeviceAdminReceiver().onLockTaskModeExiting(app, Intent())

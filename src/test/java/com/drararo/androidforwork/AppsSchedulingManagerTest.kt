@@ -3,11 +3,7 @@ package com.drararo.androidforwork
 import android.app.AlarmManager
 import android.app.NotificationManager
 import android.app.admin.DevicePolicyManager
-import android.content.ComponentName
-import android.content.Intent
-import android.content.IntentFilter
 import android.content.pm.ApplicationInfo
-import android.content.pm.PackageInfo
 import com.drararo.androidforwork.models.AppsConfJsonAdapter
 import com.drararo.androidforwork.sync.SyncRequest
 import com.squareup.moshi.Moshi
@@ -35,14 +31,7 @@ class AppsSchedulingManagerTest {
         val dpm = app.getSystemService(DevicePolicyManager::class.java)!!
         shadowOf(dpm).setDeviceOwner(admin)
         val game = "com.example.game"
-        val activity = ComponentName(game, "$game.Main")
-        shadowOf(app.packageManager).installPackage(PackageInfo().apply {
-            packageName = game
-            applicationInfo = ApplicationInfo().apply { packageName = game; flags = ApplicationInfo.FLAG_INSTALLED }
-        })
-        shadowOf(app.packageManager).addActivityIfNotPresent(activity)
-        shadowOf(app.packageManager).addIntentFilterForActivity(activity,
-            IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) })
+        ComponentsTestSupport.installLauncherApp(game, ApplicationInfo.FLAG_INSTALLED)
 
         // suspended this hour only: not begun in the hour's last minutes, so that the hour stays the same
         val minute = java.util.Calendar.getInstance()

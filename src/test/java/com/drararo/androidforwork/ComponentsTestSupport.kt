@@ -1,6 +1,11 @@
 package com.drararo.androidforwork
 
 import android.app.admin.DevicePolicyManager
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentFilter
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
 import android.os.Looper
 import android.provider.Settings
 import com.drararo.androidforwork.db.LogEntriesDatabase
@@ -18,6 +23,18 @@ object ComponentsTestSupport {
         shadowOf(app.getSystemService(DevicePolicyManager::class.java)!!)
             .setDeviceOwner(AfwDeviceAdminReceiver.getComponentName(app))
         Settings.Global.putInt(app.contentResolver, Settings.Global.DEVICE_PROVISIONED, 1)
+    }
+
+    /** An installed app with a launcher activity (one without counts as a system package). */
+    fun installLauncherApp(name: String, flags: Int = 0) {
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply {
+            packageName = name
+            applicationInfo = ApplicationInfo().apply { packageName = name; this.flags = flags }
+        })
+        val main = ComponentName(name, "$name.Main")
+        shadowOf(app.packageManager).addActivityIfNotPresent(main)
+        shadowOf(app.packageManager).addIntentFilterForActivity(main,
+            IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) })
     }
 
     /** Messages the app logged for the server at this level (the log is written off the main thread). */

@@ -11,9 +11,6 @@ import android.content.ComponentName
 import android.content.ContentProvider
 import android.content.ContentValues
 import android.content.Intent
-import android.content.IntentFilter
-import android.content.pm.ApplicationInfo
-import android.content.pm.PackageInfo
 import android.content.pm.PackageInstaller
 import android.database.Cursor
 import android.location.Location
@@ -30,6 +27,7 @@ import com.drararo.androidforwork.AppsSchedulingManager
 import com.drararo.androidforwork.ComponentsTestSupport.activateDpc
 import com.drararo.androidforwork.ComponentsTestSupport.app
 import com.drararo.androidforwork.ComponentsTestSupport.awaitLogged
+import com.drararo.androidforwork.ComponentsTestSupport.installLauncherApp
 import com.drararo.androidforwork.ComponentsTestSupport.queuedSyncTypes
 import com.drararo.androidforwork.ConfManager
 import com.drararo.androidforwork.R
@@ -82,17 +80,7 @@ class ReceiversTest {
     private val dpm get() = app.getSystemService(DevicePolicyManager::class.java)!!
     private val admin get() = AfwDeviceAdminReceiver.getComponentName(app)
 
-    private fun installGame() {
-        shadowOf(app.packageManager).installPackage(PackageInfo().apply {
-            packageName = game
-            applicationInfo = ApplicationInfo().apply { packageName = game }
-        })
-        // an app with a launcher activity (one without counts as a system package)
-        val main = ComponentName(game, "$game.Main")
-        shadowOf(app.packageManager).addActivityIfNotPresent(main)
-        shadowOf(app.packageManager).addIntentFilterForActivity(main,
-            IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) })
-    }
+    private fun installGame() = installLauncherApp(game)
 
     /** The game on a weekly schedule (one char an hour, '0' suspended), schedules on. */
     private fun scheduleGame(schedule: String) {
