@@ -262,9 +262,9 @@ public class ApproveAppsActivity extends AppCompatActivity implements ApproveApp
     }
 
     private void checkIsAppApproved(final String packageName, final String appName) {
-        // Admin-only and tech-only packages get their notice first; dismissing it re-enters the
-        // queue.
-        checkAppInstalledContactSupportStatus(packageName, dialog -> showNextApproveAppDialog());
+        // Admin-only and tech-only packages get their notice first; the check's answer moves the
+        // queue on, not the notice's dismissal.
+        checkAppInstalledContactSupportStatus(packageName, null);
 
         // show the progress dialog only if none is visible yet
         String progressMessage = String.format(getString(R.string.approve_app_dialog_checking_is_app_allowed), appName);
@@ -499,7 +499,7 @@ public class ApproveAppsActivity extends AppCompatActivity implements ApproveApp
     /**
      * The admin list wins over the tech list, and both messages are format strings taking the app
      * name. With no registration info, no unlock settings or an unlisted package, nothing is shown
-     * and the listener is never called.
+     * and the listener, if any, is called at once.
      */
     private void checkAppInstalledContactSupportStatus(
             String packageName,
@@ -513,9 +513,14 @@ public class ApproveAppsActivity extends AppCompatActivity implements ApproveApp
             String techMessage = registrationInfo.getAppSetupUnlock().getTechMessage();
             if (adminApps.contains(packageName)) {
                 showInfoDialog(String.format(restrictedMessage, appName), null, onDismissListener);
+                return;
             } else if (techApps.contains(packageName)) {
                 showInfoDialog(String.format(techMessage, appName), null, onDismissListener);
+                return;
             }
+        }
+        if (onDismissListener != null) {
+            onDismissListener.onDismiss(null);
         }
     }
 
@@ -594,8 +599,8 @@ public class ApproveAppsActivity extends AppCompatActivity implements ApproveApp
     }
 
     /**
-     * With a cancel listener, OK dismisses and Cancel calls cancel(), which runs the cancel
-     * listener and then, as every dismissal does, the dismiss listener. Without one a single
+     * With a cancel listener, OK runs the dismiss listener and Cancel (or Back) only the cancel
+     * listener. Without one a single
      * button is shown: in the positive slot, or in the negative slot for errors. The current
      * dialog is hidden even when nothing new is shown because the activity is finishing.
      */
@@ -606,7 +611,7 @@ public class ApproveAppsActivity extends AppCompatActivity implements ApproveApp
                     .setTitle(title)
                     .setMessage(message);
             if (onCancel != null) {
-                builder.setPositiveButton(android.R.string.ok, (DialogInterface dialog, int which) -> dialog.dismiss());
+                builder.setPositiveButton(android.R.string.ok, (DialogInterface dialog, int which) -> onDismissListener.onDismiss(dialog));
                 builder.setNegativeButton(android.R.string.cancel, (DialogInterface dialog, int which) -> dialog.cancel());
                 builder.setOnCancelListener(onCancel);
             } else if (isPositive) {
@@ -614,7 +619,7 @@ public class ApproveAppsActivity extends AppCompatActivity implements ApproveApp
             } else {
                 builder.setNegativeButton(android.R.string.ok, (DialogInterface dialog, int which) -> dialog.dismiss());
             }
-            builder.setOnDismissListener(onDismissListener);
+            builder.setOnDismissListener(onCancel == null ? onDismissListener : null);
             AlertDialog dialog = builder.create();
             mCurrentDialog = dialog;
             dialog.show();

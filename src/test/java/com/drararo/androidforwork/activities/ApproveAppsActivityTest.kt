@@ -12,7 +12,11 @@ import com.drararo.androidforwork.ConfManager
 import com.drararo.androidforwork.R
 import com.drararo.androidforwork.ScreensTestApplication
 import com.drararo.androidforwork.fragments.ApproveAppAsAdminDialog
+import com.drararo.androidforwork.models.api.RegistrationInfoJsonAdapter
+import com.drararo.androidforwork.sync.SyncRequest
+import com.squareup.moshi.Moshi
 import emmserver.EmmServer
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -24,6 +28,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
+import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ScreensTestApplication::class)
@@ -84,7 +89,7 @@ class ApproveAppsActivityTest {
     }
 
     @Test
-    fun anAppWithAnApprovalUrlIsApprovedThroughTheAdminDialog() {
+    fun anAppWithAnApprovalUrlIsApprovedThroughTheAdminDialogAndOkClosesTheScreen() {
         EmmServer().use { server ->
             server.serve("POST apps/is_approved", """{"approved":false,"approval_url":"https://approve",
                 "approval_action":"approve","title":"Maps"}""")
@@ -100,6 +105,34 @@ class ApproveAppsActivityTest {
             assertEquals("Approved", shadowOf(shownDialog()).message.toString())
             assertNull("the progress dialog is gone", activity.supportFragmentManager.findFragmentByTag("dialog"))
             assertTrue(ConfManager.getInstance().approvingApps.isEmpty())
+
+            // no contact-support notice for it: OK goes on, and with no app left the screen closes
+            shownDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            shadowOf(Looper.getMainLooper()).apply { idle(); runToEndOfTasks() }
+            assertTrue(activity.isFinishing)
+        }
+    }
+
+    @Test
+    fun anErrorAnswerForAnAdminListedAppIsShownOnceAndCancelGoesOnOnce() {
+        val unlock = JSONObject("""{"admin_apps":["com.example.maps","com.example.notes"],"tech_apps":[],
+            "admin_message":"Ask your admin about %s","tech_message":""}""")
+        app.app.restConfManager.updateConf(SyncRequest.SyncType.RELOAD_REGISTRATION_INFO, RegistrationInfoJsonAdapter(Moshi.Builder().build())
+            .fromJson(JSONObject(File("stubs/emm-data/registration_info.json").readText()).put("app_setup_unlock", unlock).toString()), null)
+        ConfManager.getInstance().addApprovingApp("com.example.notes")
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "com.example.notes" })
+        EmmServer().use { server ->
+            server.serve("POST apps/is_approved", 500, """{"errors":[{"message":"boom"}]}""", null)
+            waiting(server, "com.example.maps")
+            // the error dialog takes the admin notice's place without a new check
+            answered(server, "POST apps/is_approved")
+            assertTrue(shadowOf(shownDialog()).message.contains("boom"))
+
+            // Cancel uninstalls that app and checks the other one, once
+            shownDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+            answered(server, "POST apps/is_approved", 2)
+            assertEquals(2, server.received("POST apps/is_approved").size)
+            assertEquals(1, ConfManager.getInstance().approvingApps.size)
         }
     }
 }
