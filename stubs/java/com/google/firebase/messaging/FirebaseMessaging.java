@@ -1,6 +1,7 @@
 /*
  * Stand-in for Firebase (the Firebase services cannot be reached here), with only the members the
  * app calls. The token is made on this device, once per process; no message is ever pushed.
+ * With tokenFailure set, getToken fails with it instead, as when FCM can't be reached.
  */
 package com.google.firebase.messaging;
 
@@ -18,8 +19,11 @@ public class FirebaseMessaging {
 
     private final String token = "standin-" + UUID.randomUUID();
 
+    /** The failure that getToken answers with, e.g. FCM's IOException("SERVICE_NOT_AVAILABLE"); none if null. */
+    public static Exception tokenFailure;
+
     /** A token of this device's own, so that registration goes on without the FCM service. */
     public Task<String> getToken() {
-        return Tasks.forResult(token);
+        return tokenFailure != null ? Tasks.forException(tokenFailure) : Tasks.forResult(token);
     }
 }

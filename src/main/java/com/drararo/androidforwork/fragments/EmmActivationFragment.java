@@ -127,7 +127,7 @@ public class EmmActivationFragment extends AbstractMainFragment {
 							logToServer,
 							gcmRegistrationId
 					);
-				}).addOnFailureListener(e -> show(context, true));
+				});
 	}
 
 	/**
@@ -473,7 +473,7 @@ public class EmmActivationFragment extends AbstractMainFragment {
 					}
 
 					registerInBackend(activationCode, gcmRegistrationId);
-				}).addOnFailureListener(this::getFirebaseTokenFailure);
+				});
 	}
 
 	private void getFirebaseTokenFailure(final Exception e) {
