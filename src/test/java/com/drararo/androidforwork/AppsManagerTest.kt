@@ -1,6 +1,9 @@
 package com.drararo.androidforwork
 
 import android.app.admin.DevicePolicyManager
+import android.content.Intent
+import android.content.IntentSender
+import android.content.pm.PackageInstaller
 import android.os.Looper
 import android.provider.Settings
 import com.drararo.androidforwork.db.LogEntriesDatabase
@@ -15,8 +18,11 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowPackageInstaller
 
-/** AppsManager downloads an APK (OkHttp, S and later), checks its checksum, installs it. */
+/** AppsManager downloads an APK (OkHttp, S and later), checks its checksum, installs it; the installer reports back. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class AppsManagerTest {
@@ -63,5 +69,27 @@ class AppsManagerTest {
         waitFor { logs.getLogEntriesByType("ERROR").any { it.message.contains("Checksum is not correct") } }
         assertTrue(logs.getLogEntriesByType("ERROR").any { it.message.contains("com.example.game") && it.message.contains("Checksum is not correct") })
         assertTrue(sessions().isEmpty())
+    }
+
+    /** The installer: a committed session waits for the status the test reports (Robolectric's reports success at once). */
+    @Implements(PackageInstaller.Session::class)
+    class ReportingSession : ShadowPackageInstaller.ShadowSession() {
+        @Implementation
+        override fun commit(statusReceiver: IntentSender) { committed = statusReceiver }
+        companion object { @Volatile var committed: IntentSender? = null }
+    }
+
+    @Test
+    @Config(shadows = [ReportingSession::class])
+    fun failureReportedByTheInstallerIsLoggedAsAFailedInstall() {
+        ReportingSession.committed = null
+        // the app's own AppsManager, the one InstallReceiver is injected with
+        app.appsManager.installApp(InstallingApp("com.example.game", server.url() + "apk/game.apk", sha256("APK-BYTES"), false, false, false))
+        waitFor { ReportingSession.committed != null }
+        ReportingSession.committed!!.sendIntent(app, 0, Intent().putExtra(PackageInstaller.EXTRA_STATUS, PackageInstaller.STATUS_FAILURE)
+            .putExtra(PackageInstaller.EXTRA_STATUS_MESSAGE, "INSTALL_FAILED_INSUFFICIENT_STORAGE"), null, null)
+        val logs = LogEntriesDatabase.getInstance(app).logEntriesDao
+        waitFor { logs.getLogEntriesByType("ERROR").any { it.message.contains("INSTALL_FAILED_INSUFFICIENT_STORAGE") } }
+        assertTrue(logs.getLogEntriesByType("ERROR").any { it.message.contains("com.example.game") && it.message.contains("INSTALL_FAILED_INSUFFICIENT_STORAGE") })
     }
 }

@@ -638,15 +638,14 @@ public final class AppsUtils {
                 }
                 // The written bytes are flushed to storage before commit reads them.
                 session.fsync(out);
-                intent.putExtra(PackageInstaller.EXTRA_STATUS, PackageInstaller.STATUS_SUCCESS);
             } catch (SecurityException e) {
                 Objects.requireNonNull(Application.Companion.getInstance()).getLogToServer().unexpectedException(e);
                 intent.putExtra(PackageInstaller.EXTRA_STATUS, PackageInstaller.STATUS_FAILURE);
                 intent.putExtra(PackageInstaller.EXTRA_STATUS_MESSAGE, e.getMessage());
             }
 
-            // the install result is delivered as a broadcast with this intent
-            PendingIntent pendingIntent = PendingIntent.getBroadcast(context, sessionId, intent, PendingIntent.FLAG_IMMUTABLE);
+            // the install result is delivered as a broadcast with this intent, the installer fills in its status
+            PendingIntent pendingIntent = PendingIntent.getBroadcast(context, sessionId, intent, PendingIntent.FLAG_MUTABLE);
             session.commit(pendingIntent.getIntentSender());
         }
     }
