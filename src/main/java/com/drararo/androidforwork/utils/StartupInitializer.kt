@@ -83,7 +83,7 @@ object StartupInitializer {
 
         // 180 minutes is 3 hours.
         val installedAppsJobIntervalInMins = 180
-        jobSchedulerHelper.startUploadInstalledAppsJob(installedAppsJobIntervalInMins)
+        jobSchedulerHelper.startUploadInstalledAppsJob(installedAppsJobIntervalInMins * 60)
 
         // With no general config, an empty list is passed.
         jobSchedulerHelper.startRefreshJobs(restConfManager.generalConf?.refreshCycles ?: emptyList())

@@ -140,7 +140,9 @@ class ReceiversTest {
         confManager.setDebugModeEnabled(true)
         send(Intent(Intent.ACTION_BOOT_COMPLETED))
         assertFalse(confManager.isDebugModeEnabled)
-        assertTrue(pendingJob(JobSchedulerHelper.UPLOAD_INSTALLED_APP_JOB_ID))
+        // the installed apps are uploaded 3 hours later
+        assertEquals(3 * 60 * 60 * 1000L, app.getSystemService(JobScheduler::class.java)!!
+            .getPendingJob(JobSchedulerHelper.UPLOAD_INSTALLED_APP_JOB_ID)!!.minLatencyMillis)
     }
 
     @Test
