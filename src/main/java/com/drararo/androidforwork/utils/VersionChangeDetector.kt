@@ -42,8 +42,8 @@ open class VersionChangeDetector(private var context: Context) {
 
     private fun isNewAppVersionName(packageInfo: PackageInfo): Boolean {
         val lastVersionName = sharedPreferencesContainer.getLastVersionName()
-        // Null means no version name was stored yet.
-        return lastVersionName != null && lastVersionName != packageInfo.versionName
+        // Null or empty means no version name was stored yet.
+        return !lastVersionName.isNullOrEmpty() && lastVersionName != packageInfo.versionName
     }
 
     private fun isNewAppVersionCode(packageInfo: PackageInfo): Boolean {

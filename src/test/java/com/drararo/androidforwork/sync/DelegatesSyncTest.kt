@@ -22,6 +22,7 @@ import com.drararo.androidforwork.features.terms.accept.TermsAcceptActivity
 import com.drararo.androidforwork.models.api.Agreement
 import com.drararo.androidforwork.services.firewall.FirewallService
 import com.drararo.androidforwork.utils.JobSchedulerHelper
+import com.drararo.androidforwork.utils.VersionChangeDetector
 import com.drararo.firewall.models.FirewallLog
 import java.io.File
 import java.time.Duration
@@ -273,6 +274,14 @@ class DelegatesSyncTest {
         assertTrue(app.confManager.isDisabledFirewall)
         app.confManager.setProfileActivated()
         assertFalse(app.confManager.isDisabledFirewall)
+    }
+
+    @Test
+    fun freshInstallIsNoVersionChangeAndKeepsTheEtags() {
+        app.confManager.setRouteEtag(SyncRequest.SyncType.RELOAD_LEGAL_INFO, "L1")
+        // as the Application checks at its start with the profile activated
+        assertFalse(VersionChangeDetector(app).versionCheck())
+        assertEquals("L1", app.confManager.routeEtag(SyncRequest.SyncType.RELOAD_LEGAL_INFO))
     }
 
     @Test
