@@ -90,11 +90,10 @@ object AuthRequestHelper {
                 putExtra("requestId", authRequest.requestId)
             }
 
-            // Extras do not count toward PendingIntent identity, so the action alone tells
-            // DISMISS, APPROVE and DENY apart. FLAG_UPDATE_CURRENT writes the latest requestId
-            // into the existing PendingIntent.
+            // Extras do not count toward PendingIntent identity, so the request code (the request
+            // id) and the action tell each request's DISMISS, APPROVE and DENY apart.
             return PendingIntent.getBroadcast(
-                context, 0,
+                context, authRequest.requestId,
                 intent,
                 PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
             )
@@ -126,7 +125,7 @@ object AuthRequestHelper {
 
         activityIntent?.also { intent ->
             val fullScreenIntent = PendingIntent.getActivity(
-                context, 0, intent,
+                context, authRequest.requestId, intent,
                 PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
             )
             notificationBuilder.setFullScreenIntent(fullScreenIntent, true)
@@ -204,7 +203,7 @@ object AuthRequestHelper {
             putExtra("pin", authPin.pin)
         }
         val dismissIntent = PendingIntent.getBroadcast(
-            context, 0,
+            context, authPin.pin.hashCode(),
             intent,
             PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
         )
@@ -221,7 +220,7 @@ object AuthRequestHelper {
 
         activityIntent?.also { fullScreenActivityIntent ->
             val fullScreenIntent = PendingIntent.getActivity(
-                context, 0, fullScreenActivityIntent,
+                context, authPin.pin.hashCode(), fullScreenActivityIntent,
                 PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
             )
             notificationBuilder.setFullScreenIntent(fullScreenIntent, true)

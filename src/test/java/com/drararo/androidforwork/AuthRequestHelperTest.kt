@@ -3,6 +3,7 @@ package com.drararo.androidforwork
 import android.app.NotificationManager
 import com.drararo.androidforwork.ComponentsTestSupport.activateDpc
 import com.drararo.androidforwork.ComponentsTestSupport.awaitLogged
+import com.drararo.androidforwork.receivers.AuthRequestReceiver
 import com.drararo.androidforwork.services.GcmControlApiListenerService
 import com.google.firebase.messaging.RemoteMessage
 import org.junit.After
@@ -43,5 +44,20 @@ class AuthRequestHelperTest {
             """{"pin":"4711","expires":1,"notification":{"title":"PIN","body":"4711"}}""")))
         assertTrue(notifications.allNotifications.isEmpty())
         assertTrue(awaitLogged("ERROR", "Auth PIN 4711 has expired"))
+    }
+
+    @Test
+    fun anOlderRequestsAllowActsOnThatRequest() {
+        activateDpc()
+        val service = Robolectric.buildService(GcmControlApiListenerService::class.java).create().get()
+        val expires = System.currentTimeMillis() / 1000 + 600
+        for (id in listOf(4101, 4102)) {
+            service.onMessageReceived(RemoteMessage("sender", mapOf("action" to "auth_request", "data" to
+                """{"request_id":$id,"expires":$expires,"notification":{"title":"Sign in?","body":"","approve":"Allow","deny":null}}""")))
+        }
+        val older = shadowOf(ComponentsTestSupport.app.getSystemService(NotificationManager::class.java)).getNotification("request:4101", 324)
+        val allow = shadowOf(older.actions.single { it.title == "Allow" }.actionIntent).savedIntent
+        assertEquals(AuthRequestReceiver.APPROVE_ACTION, allow.action)
+        assertEquals(4101, allow.getIntExtra(AuthRequestReceiver.REQUEST_ID_EXTRA, -1))
     }
 }
