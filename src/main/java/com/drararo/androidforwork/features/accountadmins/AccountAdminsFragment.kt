@@ -90,7 +90,7 @@ class AccountAdminsFragment :
 
         initObservers()
 
-        binding.tvAccountAdmins.text = restConfManager.registrationInfo?.accountAdmins?.size.toString()
+        binding.tvAccountAdmins.text = restConfManager.registrationInfo?.accountAdmins.orEmpty().size.toString()
 
         return view
     }
@@ -110,7 +110,7 @@ class AccountAdminsFragment :
         binding.rvAccountAdmins.adapter = adapter
 
         val accountAdmins = restConfManager.registrationInfo?.accountAdmins
-        adapter.setItems(accountAdmins as MutableList<AccountAdmin>)
+        adapter.setItems(accountAdmins.orEmpty())
 
 
     }
