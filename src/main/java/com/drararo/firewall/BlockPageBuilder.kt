@@ -43,7 +43,7 @@ object BlockPageBuilder {
 
     /**
      * Escaping the single quote as well lets the result sit in element text or in either kind of
-     * quoted attribute.
+     * quoted attribute. '%' is escaped so that no token of the page is replaced inside the url.
      */
     private fun escapeHtml(text: String): String {
         val sb = StringBuilder(text.length)
@@ -54,6 +54,7 @@ object BlockPageBuilder {
                 '>' -> sb.append("&gt;")
                 '"' -> sb.append("&quot;")
                 '\'' -> sb.append("&#39;")
+                '%' -> sb.append("&#37;")
                 else -> sb.append(c)
             }
         }
@@ -94,8 +95,7 @@ object BlockPageBuilder {
             "If the problem persists, please contact Support."
 
     fun replaceCommonTokens(blockPageTemplate: String, url: String, referrer: String?, ssl: Boolean, document: Document, blockReason: BlockReason?, categories: HashMap<Int, String>? = null): String {
-        // "%U" and "%R" are filled before "%d", so a "%d" inside the escaped url text is also
-        // replaced. Replacement is case-sensitive, so "%R" and "%r" stay distinct.
+        // Replacement is case-sensitive, so "%R" and "%r" stay distinct.
         var page = replaceDocumentId(document, blockPageTemplate.replace("%U", formatUrl(url, ssl)).replace("%R", formatUrl(referrer, ssl)))
         if (blockReason != null)
             page = replaceBlockReason(blockReason, page)

@@ -428,6 +428,8 @@ internal class FirewallFilter(private val vpnFirewall: VpnFirewall, private val 
         // "example.com/a?b". Profiling entries for requests are keyed by connId and this string.
         val url = "$hostname$path"
         val lcPath = path.lowercase()
+        // Each request is judged on its own: the url-scoped actions of the previous one go.
+        urlActions[connId]?.removeAll { !it.name.startsWith("ALLOW_") }
         val firewallConf = firewallConf
         val firewallSettings = firewallSettings
         return if (firewallConf != null && firewallSettings != null) {
@@ -1025,10 +1027,11 @@ internal class FirewallFilter(private val vpnFirewall: VpnFirewall, private val 
                 response.body?.let { body ->
                     var cfInserts: List<ResponseModifierInsert>? = null
                     // Response phrase rules and the content filter run only when the connection
-                    // has no recorded actions, or has one of these three. Connections allowed
-                    // outright by checkHttp skip both.
+                    // has no recorded actions, or has one of these url-scoped ones. Connections
+                    // allowed outright by checkHttp skip both.
                     if (allowedActions == null ||
                         allowedActions.contains(UrlAction.YOUTUBE_IS_NOT_IN_WHITELIST) ||
+                        allowedActions.contains(UrlAction.USE_PER_PAGE_CLASSIFICATION) ||
                         allowedActions.contains(UrlAction.CONTENT_FILTER_DISABLE) ||
                         allowedActions.contains(UrlAction.OVERRIDE_REFERRER_POLICY)
                     ) {
@@ -1108,8 +1111,8 @@ internal class FirewallFilter(private val vpnFirewall: VpnFirewall, private val 
             logReason.append("\n").append("Response content type: ${contentType.ifEmpty { "Not-provided" }}")
             val takenTime = ruleProfiling.getTakenTimeAndRemoveUrlEntry(connId, url)
             val log = ResultLog(action = action, reason = logReason.toString(), takenTimeInfo = takenTime)
-            // The log reason is consumed per response, but the url actions and categories stay
-            // until onConnectionClosed.
+            // The log reason is consumed per response; the categories stay until
+            // onConnectionClosed.
             urlLogReasons.remove(connId)
             return CheckResponseResult(true, responseBody, log)
         } else {
@@ -1163,8 +1166,9 @@ internal class FirewallFilter(private val vpnFirewall: VpnFirewall, private val 
     open class Result(val log: ResultLog?)
 
     /**
-     * The first action creates the set. Later actions for the same connId are added to it and
-     * never removed before the connection closes.
+     * The first action creates the set. Later actions for the same connId are added to it; the
+     * url-scoped ones are removed by the next checkUrl, the ALLOW_* ones when the connection
+     * closes.
      */
     private fun addUrlAction(connId: Int, action: UrlAction) {
         val actions = urlActions[connId]

@@ -2,6 +2,7 @@ package com.drararo.firewall
 
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -14,6 +15,12 @@ class FirewallFilterTest {
 
     @Test
     fun urlRuleCoversSubdomains() = assertTrue(whitelisted("a.b.com/x", "b.com"))
+
+    @Test
+    fun connectionHostRuleCoversSubdomainRepeatingItsName() {
+        val fw = TestFirewall(conf(filter = ""","tcp_conn_filter_rules":[{"include_apps":["*"],"filters":[{"host":"example.com","port":"*"}]}]"""))
+        assertNotNull(fw.filter.checkHttp("1.2.3.4", "myexample.com.example.com", 443, true, "com.app", 1).blockPage)
+    }
 
     @Test
     fun urlRuleEndingRightAfterWildcardMatches() {
@@ -50,6 +57,10 @@ class FirewallFilterTest {
     }
 
     @Test
+    fun blockPageShowsTheUrlAsRequested() = assertTrue(TestFirewall(conf()).url("a.com", "/caf%C3%A9/%d0")!!
+        .endsWith("<p>https://a.com/caf&#37;C3&#37;A9/&#37;d0 br-whitelist whitelistblock %cr</p>"))
+
+    @Test
     fun responseModifiersInsertWithCspNonce() {
         val fw = TestFirewall(conf(http = ""","response_modifiers":[{"hostnames":[{"match":"a.com"}],"insert":[
             {"location":"Head","nonce":true,"content":"<script>x()</script>"},{"location":"Body","content":"<b>top</b>"},
@@ -70,6 +81,22 @@ class FirewallFilterTest {
         val blocked = fw.response("www.youtube.com", "{\"channelId\":\"UCbad\"}", connId = 2)
         assertFalse(blocked.allow)
         assertTrue(blocked.response!!.contains("br-whitelist"))
+    }
+
+    @Test
+    fun urlScopedActionsDoNotCarryToTheNextRequest() {
+        val fw = TestFirewall(conf(http = ""","whitelist":["youtube.com/feed"]"""))
+        assertNull(fw.url("www.youtube.com", "/watch?v=1"))
+        assertFalse(fw.response("www.youtube.com", "{\"channelId\":\"UCbad\"}").allow)
+        assertNull(fw.url("www.youtube.com", "/feed"))
+        assertTrue(fw.response("www.youtube.com", "<p>feed</p>").allow)
+    }
+
+    @Test
+    fun perPageClassificationKeepsPagePhraseRules() {
+        val fw = TestFirewall(conf(http = ""","whitelist":["x.com"],"page_phrase_block":["casino"],"per_page_classification":["x.com"]"""))
+        assertNull(fw.url("x.com"))
+        assertTrue(fw.response("x.com", "<p>casino</p>").response!!.contains("br-pagephrase"))
     }
 
     private fun cfConf(actions: String, parse: String = "") = conf(http = ""","whitelist":["x.com"],"content_filter":[

@@ -33,6 +33,16 @@ class SafeSearchTest {
     }
 
     @Test
+    fun contentFilterOfTwoMatchingCategoriesInsertsOnce() {
+        KomodiaStandIn { "FS 3,12" }.use { server ->
+            val fw = TestFirewall(conf("safe_search", safeSearch = ",${categories()},\"classification_servers\":[\"${server.address}\"]",
+                http = ""","content_filter":[{"id":8,"safe_search":{"3":{},"12":{}},"insert":[{"location":"BodyEnd","content":"<i>news-note</i>"}]}]"""))
+            assertNull(fw.url("news.com"))
+            assertEquals("<body>hi<i>news-note</i></body>", fw.response("news.com", "<body>hi</body>").response!!.substringAfter("\r\n\r\n"))
+        }
+    }
+
+    @Test
     fun zveloMapsLinkedCategories() {
         fun zveloConf(server: String) = conf("safe_search", safeSearch = """,${categories(""","linked_categories":[30]""",
             ""","linked_categories":[70,71]""")},"classification_servers":["$server"],"classification_config":{"engine":"zvelo",

@@ -85,12 +85,12 @@ class CfRuleMatcher {
                     ) {
                         // contentFilter matched
                         FirewallLogger.d("matched category: $categoryId url: $hostname$path")
-                        // This is added once per matching category, so the same filter can appear
-                        // several times in matched.
+                        // The filter is added once, for the first matching category.
                         matched += contentFilter
                         if (contentFilter.merge) {
                             mergeAll = true
                         }
+                        break
                     }
                 }
             }

@@ -310,8 +310,11 @@ object FilterImplUtils {
             val pattern = if (rule.endsWith("*")) rule else "${rule}*"
             return MyWildcard.wildcardMatch(url, pattern)
         } else {
-            // This is case-insensitive, and only the first occurrence of the rule is examined.
-            val matchIndex = url.indexOf(rule, 0, true)
+            // This is case-insensitive; the first occurrence at a domain label boundary is examined.
+            var matchIndex = url.indexOf(rule, 0, true)
+            while (matchIndex > 0 && '.' != rule[0] && '.' != url[matchIndex - 1]) {
+                matchIndex = url.indexOf(rule, matchIndex + 1, true)
+            }
             if (-1 == matchIndex) {
                 return false
             }

@@ -13,6 +13,7 @@ import android.util.Base64
 import com.drararo.androidforwork.AppsManager
 import com.drararo.androidforwork.ConfManager
 import com.drararo.androidforwork.R
+import com.drararo.androidforwork.activities.MainActivity
 import com.drararo.androidforwork.api.LogToServer
 import com.drararo.androidforwork.api.RestLogTags
 import com.drararo.androidforwork.api.RetrofitApiClient
@@ -122,6 +123,7 @@ class FirewallService : VpnService() {
 
     override fun onRevoke() {
         logToServer.warn("VPN permission revoked", listOf(RestLogTags.VPN))
+        MainActivity.sendActionToActivity(this, MainActivity.VPN_STOPPED_ACTION)
         stopSelf()
     }
 
@@ -257,10 +259,12 @@ class FirewallService : VpnService() {
         }
         override fun onStarted() {
             running = true
+            MainActivity.sendActionToActivity(this@FirewallService, MainActivity.VPN_STARTED_ACTION)
         }
         override fun onStopped(reason: String) {
             Timber.i("firewall stopped: %s", reason)
             running = false
+            MainActivity.sendActionToActivity(this@FirewallService, MainActivity.VPN_STOPPED_ACTION)
         }
         override fun onSocketCreated(socket: Int): Boolean = protect(socket)
     }

@@ -10,6 +10,7 @@ import com.drararo.androidforwork.Application
 import com.drararo.androidforwork.ComponentsTestSupport.app
 import com.drararo.androidforwork.ConfManager
 import com.drararo.androidforwork.TestSingletons
+import com.drararo.androidforwork.activities.MainActivity
 import com.drararo.androidforwork.events.AskFirewallForLogEntriesEvent
 import com.drararo.androidforwork.events.ClearFirewallLogEvent
 import com.drararo.androidforwork.events.GetFirewallAllLogEntriesEvent
@@ -81,6 +82,17 @@ class FirewallServiceTest {
         val service = Robolectric.buildService(FirewallService::class.java, start).create().startCommand(0, 1).also { services.add(it) }.get()
         assertTrue(FirewallService.running)
         assertNotNull(service.vpnFirewall)
+    }
+
+    @Test
+    fun mainActivityHearsTheVpnStartAndStop() {
+        val service = Robolectric.buildService(FirewallService::class.java).create().startCommand(0, 1).also { services.add(it) }.get()
+        service.vpnFirewall!!.listener!!.onStarted()
+        assertEquals(MainActivity.VPN_STARTED_ACTION, shadowOf(app).nextStartedActivity.action)
+        service.vpnFirewall!!.listener!!.onStopped("tunnel closed")
+        assertEquals(MainActivity.VPN_STOPPED_ACTION, shadowOf(app).nextStartedActivity.action)
+        service.onRevoke()
+        assertEquals(MainActivity.VPN_STOPPED_ACTION, shadowOf(app).nextStartedActivity.action)
     }
 
     @Test
