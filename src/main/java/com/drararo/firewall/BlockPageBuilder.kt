@@ -43,7 +43,7 @@ object BlockPageBuilder {
 
     /**
      * Escaping the single quote as well lets the result sit in element text or in either kind of
-     * quoted attribute. '%' is escaped so that no token of the page is replaced inside the url.
+     * quoted attribute.
      */
     private fun escapeHtml(text: String): String {
         val sb = StringBuilder(text.length)
@@ -54,7 +54,6 @@ object BlockPageBuilder {
                 '>' -> sb.append("&gt;")
                 '"' -> sb.append("&quot;")
                 '\'' -> sb.append("&#39;")
-                '%' -> sb.append("&#37;")
                 else -> sb.append(c)
             }
         }
@@ -95,8 +94,9 @@ object BlockPageBuilder {
             "If the problem persists, please contact Support."
 
     fun replaceCommonTokens(blockPageTemplate: String, url: String, referrer: String?, ssl: Boolean, document: Document, blockReason: BlockReason?, categories: HashMap<Int, String>? = null): String {
-        // Replacement is case-sensitive, so "%R" and "%r" stay distinct.
-        var page = replaceDocumentId(document, blockPageTemplate.replace("%U", formatUrl(url, ssl)).replace("%R", formatUrl(referrer, ssl)))
+        // Replacement is case-sensitive, so "%R" and "%r" stay distinct. The urls go in last, so
+        // that no token is replaced inside them.
+        var page = replaceDocumentId(document, blockPageTemplate)
         if (blockReason != null)
             page = replaceBlockReason(blockReason, page)
         // Ids follow HashMap key order while names are sorted, so the n-th id need not match the
@@ -107,6 +107,7 @@ object BlockPageBuilder {
         return page
                 .replace("%C", categoryNames)
                 .replace("%categoryid", categoryIds)
+                .replace("%U", formatUrl(url, ssl)).replace("%R", formatUrl(referrer, ssl))
     }
 
     fun buildRetryButton(url: String, ssl: Boolean): String {

@@ -58,7 +58,7 @@ class FirewallFilterTest {
 
     @Test
     fun blockPageShowsTheUrlAsRequested() = assertTrue(TestFirewall(conf()).url("a.com", "/caf%C3%A9/%d0")!!
-        .endsWith("<p>https://a.com/caf&#37;C3&#37;A9/&#37;d0 br-whitelist whitelistblock %cr</p>"))
+        .endsWith("<p>https://a.com/caf%C3%A9/%d0 br-whitelist whitelistblock %cr</p>"))
 
     @Test
     fun responseModifiersInsertWithCspNonce() {
