@@ -9,6 +9,7 @@ import org.robolectric.RuntimeEnvironment
 import com.drararo.feedback.standin.SwcApiStandInServer
 import com.drararo.reportproblem.R
 import com.drararo.androidforwork.Application
+import com.drararo.androidforwork.ConfManager
 import com.drararo.androidforwork.TestSingletons
 import com.drararo.reportproblem.common.network.swc.SwcApiClient
 import com.drararo.reportproblem.common.preferences.SharedPreferencesContainer
@@ -93,6 +94,9 @@ class ReportProblemFlowTest {
         idle()
         val captureRequest = shadowOf(startVideo).nextStartedActivityForResult
         shadowOf(startVideo).receiveResult(captureRequest.intent, Activity.RESULT_OK, Intent())
+        idle()
+        // the grant starts the host app's logging for the report (its ReportProblemReceiver)
+        assertTrue(ConfManager.getInstance().isFirewallLogDebugOptionEnabled)
         val recordIntent = shadowOf(app).nextStartedService
         assertEquals(ScreenCaptureEnhancedService::class.java.name, recordIntent.component!!.className)
         val recorder = Robolectric.buildService(ScreenCaptureEnhancedService::class.java, recordIntent).create().startCommand(0, 1)

@@ -118,10 +118,10 @@ public class ScreenCaptureEnhancedService extends ScreenCaptureService {
         } else if (isValidResumeIntent(intent)) {
             resumeRecording();
         } else if (isValidStopIntent(intent)) {
-            // Only this stop path sends pending data, and it does so before the projection stops.
-            // The notification stop button skips it.
-            sendPendingData();
+            // Only this stop path sends pending data, after the projection stops. The notification
+            // stop button skips it.
             stopProjection();
+            sendPendingData();
             stopSelf();
         } else {
             String action = intent.getAction();

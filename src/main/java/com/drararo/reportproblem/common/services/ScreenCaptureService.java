@@ -448,7 +448,7 @@ public class ScreenCaptureService extends Service implements OnRecordScreenStop 
 			mMediaRecorder.setVideoFrameRate(30);
 			// This also records the rotation that OrientationChangeCallback compares against.
 			int rotation = mRotation = mManager.getDefaultDisplay().getRotation();
-			int orientation = ORIENTATIONS.get(rotation + 90);
+			int orientation = ORIENTATIONS.get(rotation);
 			mMediaRecorder.setOrientationHint(orientation);
 			mMediaRecorder.prepare();
 

@@ -1,6 +1,14 @@
 package com.drararo.reportproblem.common.services
 
+import android.app.Activity
+import android.app.Instrumentation
+import android.app.PendingIntent
 import android.content.Context
+import android.content.Intent
+import android.media.MediaRecorder
+import android.media.projection.IMediaProjection
+import android.os.Binder
+import android.os.Bundle
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -9,6 +17,8 @@ import com.drararo.reportproblem.R
 import com.drararo.reportproblem.TestReportProblemApplication
 import com.drararo.reportproblem.common.preferences.SharedPreferencesContainer
 import com.drararo.reportproblem.features.clearlogorproceed.ClearLogOrProceedActivity
+import androidx.test.platform.app.InstrumentationRegistry
+import java.lang.reflect.Proxy
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -18,8 +28,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ServiceController
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowMediaRecorder
 import org.robolectric.shadows.ShadowWindowManagerImpl
 
 @RunWith(RobolectricTestRunner::class)
@@ -50,5 +64,65 @@ class ScreenCaptureServiceTest {
 
         controller.destroy()
         assertNull(widget.parent)
+    }
+
+    /**
+     * A granted recording at ROTATION_0 gets the hint that ORIENTATIONS holds for it (90).
+     */
+    @Test
+    @Config(shadows = [HintShadow::class])
+    fun theRecordingTakesTheOrientationHintOfTheDisplayRotation() {
+        record()
+        assertEquals(90, HintShadow.hint)
+    }
+
+    /**
+     * Stop ends the recording before it opens ClearLogOrProceedActivity (its PendingIntent).
+     */
+    @Test
+    fun stopEndsTheRecordingBeforeTheNextScreenOpens() {
+        val app = RuntimeEnvironment.getApplication()
+        val recorder = record()
+        val recordingAtOpen = mutableListOf<Boolean>()
+        InstrumentationRegistry.getInstrumentation().addMonitor(object : Instrumentation.ActivityMonitor() {
+            override fun onStartActivity(intent: Intent): Instrumentation.ActivityResult? {
+                recordingAtOpen += SharedPreferencesContainer(app).isRecording
+                return null
+            }
+        })
+
+        recorder.withIntent(ScreenCaptureService.createStopIntent(app)).startCommand(0, 2)
+
+        assertEquals(listOf(false), recordingAtOpen)
+    }
+
+    /** Starts ScreenCaptureEnhancedService as StartVideoActivity does after the user's grant. */
+    private fun record(): ServiceController<ScreenCaptureEnhancedService> {
+        val app = RuntimeEnvironment.getApplication()
+        // the system's grant: the projection binder that MediaProjectionManager.getMediaProjection reads
+        val projection = Proxy.newProxyInstance(IMediaProjection::class.java.classLoader, arrayOf(IMediaProjection::class.java)) { _, method, _ ->
+            when (method.returnType) { java.lang.Boolean.TYPE -> false; Integer.TYPE -> 0; else -> null }
+        } as IMediaProjection
+        val grant = Intent().putExtras(Bundle().apply {
+            putBinder("android.media.projection.extra.EXTRA_MEDIA_PROJECTION", Binder().apply { attachInterface(projection, "android.media.projection.IMediaProjection") })
+        })
+        val onStop = PendingIntent.getActivity(app, 0, ClearLogOrProceedActivity.createIntent(app, true), PendingIntent.FLAG_IMMUTABLE)
+        val controller = Robolectric.buildService(ScreenCaptureEnhancedService::class.java,
+            ScreenCaptureService.createStartIntent(app, Activity.RESULT_OK, grant, "report.3gp", onStop)).create().startCommand(0, 1)
+        assertTrue(SharedPreferencesContainer(app).isRecording)
+        return controller
+    }
+
+    /** Keeps the hint that MediaRecorder passes to its native side. */
+    @Implements(MediaRecorder::class)
+    class HintShadow : ShadowMediaRecorder() {
+        @Implementation
+        protected fun setOrientationHint(degrees: Int) {
+            hint = degrees
+        }
+
+        companion object {
+            var hint = -1
+        }
     }
 }
