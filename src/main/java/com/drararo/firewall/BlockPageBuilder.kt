@@ -94,9 +94,9 @@ object BlockPageBuilder {
             "If the problem persists, please contact Support."
 
     fun replaceCommonTokens(blockPageTemplate: String, url: String, referrer: String?, ssl: Boolean, document: Document, blockReason: BlockReason?, categories: HashMap<Int, String>? = null): String {
-        // "%U" and "%R" are filled before "%d", so a "%d" inside the escaped url text is also
-        // replaced. Replacement is case-sensitive, so "%R" and "%r" stay distinct.
-        var page = replaceDocumentId(document, blockPageTemplate.replace("%U", formatUrl(url, ssl)).replace("%R", formatUrl(referrer, ssl)))
+        // Replacement is case-sensitive, so "%R" and "%r" stay distinct. The urls go in last, so
+        // that no token is replaced inside them.
+        var page = replaceDocumentId(document, blockPageTemplate)
         if (blockReason != null)
             page = replaceBlockReason(blockReason, page)
         // Ids follow HashMap key order while names are sorted, so the n-th id need not match the
@@ -107,6 +107,7 @@ object BlockPageBuilder {
         return page
                 .replace("%C", categoryNames)
                 .replace("%categoryid", categoryIds)
+                .replace("%U", formatUrl(url, ssl)).replace("%R", formatUrl(referrer, ssl))
     }
 
     fun buildRetryButton(url: String, ssl: Boolean): String {
