@@ -31,8 +31,8 @@ class ClearLogOrProceedActivityTest {
     fun tearDown() = TestSingletons.reset()
 
     /**
-     * "Clear log and restart" drops the recorded video, restarts the host app's logging (stop,
-     * then start, to its ReportProblemReceiver) and records again.
+     * "Clear log and restart" drops the recorded video, stops the host app's logging (to its
+     * ReportProblemReceiver; the next capture grant starts it once) and records again.
      */
     @Test
     fun clearLogAndRestartDropsTheVideoRestartsLoggingAndRecordsAgain() {
@@ -47,7 +47,7 @@ class ClearLogOrProceedActivityTest {
 
         assertFalse(video.exists())
         val commands = shadowOf(app).broadcastIntents.map { it.getStringExtra(BroadcastHelper.REPORT_PROBLEM_ACTION) }
-        assertEquals(listOf(BroadcastHelper.REPORT_PROBLEM_LOGGING_ALL_STOP, BroadcastHelper.REPORT_PROBLEM_LOGGING_ALL_START), commands)
+        assertEquals(listOf(BroadcastHelper.REPORT_PROBLEM_LOGGING_ALL_STOP), commands)
         assertEquals("com.drararo.androidforwork.receivers.ReportProblemReceiver", shadowOf(app).broadcastIntents[0].component!!.className)
         assertEquals(StartVideoActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
         assertTrue(activity.isFinishing)

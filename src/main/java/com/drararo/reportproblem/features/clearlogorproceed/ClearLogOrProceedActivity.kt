@@ -48,13 +48,13 @@ class ClearLogOrProceedActivity : SAFActivity() {
     }
 
     /**
-     * Drops the recorded videos, restarts the host app's logging and records again.
+     * Drops the recorded videos, stops the host app's logging and records again: StartVideoActivity
+     * starts the logging anew when the capture is granted.
      */
     private fun clearLogAndRestart() {
         FileHelper.deleteAllExistingInternalAppVideoFiles(this)
         sharedPreferencesContainer.registerStopRecording()
         sendBroadcast(BroadcastHelper.prepareStopLoggingAll(sharedPreferencesContainer.parentPackageName))
-        sendBroadcast(BroadcastHelper.prepareStartLoggingAll(sharedPreferencesContainer.parentPackageName))
         StartVideoActivity.start(this)
         finish()
     }
