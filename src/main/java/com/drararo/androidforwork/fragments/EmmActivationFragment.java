@@ -468,7 +468,8 @@ public class EmmActivationFragment extends AbstractMainFragment {
 					try {
 						gcmRegistrationId = task.getResult();
 					} catch (Exception exception) {
-						getFirebaseTokenFailure(exception);
+						// The task's own failure, not getResult()'s wrapper of it, gives the text.
+						getFirebaseTokenFailure(task.getException() != null ? task.getException() : exception);
 						return;
 					}
 

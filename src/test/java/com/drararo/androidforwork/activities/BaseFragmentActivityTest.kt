@@ -70,6 +70,7 @@ class BaseFragmentActivityTest {
             activity.findViewById<Button>(R.id.activateButton)!!.performClick()
             shadowOf(Looper.getMainLooper()).idle()
             assertEquals(1, ShadowDialog.getShownDialogs().count { it is AlertDialog })
+            assertTrue(shadowOf(ShadowDialog.getLatestDialog() as AlertDialog).message.endsWith("Error: SERVICE_NOT_AVAILABLE"))
 
             // a re-registration: the activation screen opens once
             EmmActivationFragment.reRegister(app, app.app.retrofitApiClient, app.app.syncRequestsManager, app.app.logToServer)
