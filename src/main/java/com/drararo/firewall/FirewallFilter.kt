@@ -1026,15 +1026,10 @@ internal class FirewallFilter(private val vpnFirewall: VpnFirewall, private val 
                 }
                 response.body?.let { body ->
                     var cfInserts: List<ResponseModifierInsert>? = null
-                    // Response phrase rules and the content filter run only when the connection
-                    // has no recorded actions, or has one of these url-scoped ones. Connections
-                    // allowed outright by checkHttp skip both.
-                    if (allowedActions == null ||
-                        allowedActions.contains(UrlAction.YOUTUBE_IS_NOT_IN_WHITELIST) ||
-                        allowedActions.contains(UrlAction.USE_PER_PAGE_CLASSIFICATION) ||
-                        allowedActions.contains(UrlAction.CONTENT_FILTER_DISABLE) ||
-                        allowedActions.contains(UrlAction.OVERRIDE_REFERRER_POLICY)
-                    ) {
+                    // Response phrase rules and the content filter run unless the connection's
+                    // recorded actions are ALLOW_* ones only: connections allowed outright by
+                    // checkHttp skip both.
+                    if (allowedActions.isNullOrEmpty() || allowedActions.any { !it.name.startsWith("ALLOW_") }) {
                         val containsPhrase = ruleProfiling.profile(
                             connId, url, RESPONSE_PHRASE_BLOCK_RULES) {
                             httpFilter.checkPhraseBlockRules(body, firewallConf)

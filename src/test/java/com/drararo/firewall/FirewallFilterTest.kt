@@ -94,8 +94,11 @@ class FirewallFilterTest {
 
     @Test
     fun perPageClassificationKeepsPagePhraseRules() {
-        val fw = TestFirewall(conf(http = ""","whitelist":["x.com"],"page_phrase_block":["casino"],"per_page_classification":["x.com"]"""))
-        assertNull(fw.url("x.com"))
+        val fw = TestFirewall(conf(http = ""","whitelist":["x.com"],"page_phrase_block":["casino"],"per_page_classification":["x.com/a"]"""))
+        assertNull(fw.url("x.com", "/a"))
+        assertTrue(fw.response("x.com", "<p>casino</p>").response!!.contains("br-pagephrase"))
+        // nor does the next page on the same connection lose them
+        assertNull(fw.url("x.com", "/b"))
         assertTrue(fw.response("x.com", "<p>casino</p>").response!!.contains("br-pagephrase"))
     }
 
