@@ -31,6 +31,8 @@ class MediaProjectionExtendedHelper(private val activity: StartVideoActivity) : 
     fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?): Boolean {
         if (requestCode != REQUEST_MEDIA_PROJECTION) return false
         if (resultCode == Activity.RESULT_OK && data != null) {
+            // The host app's logging starts with the recording, for the report.
+            activity.sendBroadcast(BroadcastHelper.prepareStartLoggingAll(activity.sharedPreferencesContainer.parentPackageName))
             val onStop = PendingIntent.getActivity(activity, 0,
                 ClearLogOrProceedActivity.createIntent(activity, true), PendingIntent.FLAG_IMMUTABLE)
             ContextCompat.startForegroundService(activity,

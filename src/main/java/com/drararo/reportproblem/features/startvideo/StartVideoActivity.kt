@@ -5,7 +5,6 @@ import android.content.Intent
 import android.os.Bundle
 import com.drararo.reportproblem.R
 import com.drararo.reportproblem.common.activities.SAFActivity
-import com.drararo.reportproblem.common.utilities.BroadcastHelper
 import com.drararo.reportproblem.common.utilities.MediaProjectionExtendedHelper
 
 /**
@@ -46,8 +45,6 @@ class StartVideoActivity : SAFActivity(), StartVideoScreenView {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         if (!mediaProjectionHelper.onActivityResult(requestCode, resultCode, data)) {
             super.onActivityResult(requestCode, resultCode, data)
-        } else if (resultCode == RESULT_OK && data != null) {
-            sendBroadcast(BroadcastHelper.prepareStartLoggingAll(sharedPreferencesContainer.parentPackageName))
         }
     }
 
