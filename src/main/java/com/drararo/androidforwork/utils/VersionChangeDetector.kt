@@ -14,7 +14,7 @@ open class VersionChangeDetector(private var context: Context) {
 
     /**
      * Returns true only when a stored version exists and differs from the installed one. On a
-     * first run nothing is stored, so this counts as no change and nothing gets saved here.
+     * first run nothing is stored: the installed version is saved and this counts as no change.
      */
     fun versionCheck(): Boolean {
         try {
@@ -24,6 +24,10 @@ open class VersionChangeDetector(private var context: Context) {
                 setAppVersion(packageInfo)
                 resetApiMethodEtags()
                 return true
+            }
+            if (sharedPreferencesContainer.getLastVersionName().isNullOrEmpty()
+                || sharedPreferencesContainer.getLastVersionCode() == -1) {
+                setAppVersion(packageInfo)
             }
         } catch (e: PackageManager.NameNotFoundException) {
         }

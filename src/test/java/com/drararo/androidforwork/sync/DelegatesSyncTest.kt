@@ -282,6 +282,12 @@ class DelegatesSyncTest {
         // as the Application checks at its start with the profile activated
         assertFalse(VersionChangeDetector(app).versionCheck())
         assertEquals("L1", app.confManager.routeEtag(SyncRequest.SyncType.RELOAD_LEGAL_INFO))
+        // the installed version was kept, so an update is seen at the next start
+        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).apply {
+            versionName = "2.0"; versionCode += 1
+        }
+        assertTrue(VersionChangeDetector(app).versionCheck())
+        assertEquals("", app.confManager.routeEtag(SyncRequest.SyncType.RELOAD_LEGAL_INFO))
     }
 
     @Test
