@@ -429,7 +429,7 @@ internal class FirewallFilter(private val vpnFirewall: VpnFirewall, private val 
         val url = "$hostname$path"
         val lcPath = path.lowercase()
         // Each request is judged on its own: the url-scoped actions of the previous one go.
-        urlActions[connId]?.removeAll { !it.isAllow }
+        urlActions[connId]?.removeAll { !it.name.startsWith("ALLOW_") }
         val firewallConf = firewallConf
         val firewallSettings = firewallSettings
         return if (firewallConf != null && firewallSettings != null) {
@@ -1029,7 +1029,7 @@ internal class FirewallFilter(private val vpnFirewall: VpnFirewall, private val 
                     // Response phrase rules and the content filter run unless the connection's
                     // recorded actions are ALLOW_* ones only: connections allowed outright by
                     // checkHttp skip both.
-                    if (allowedActions.isNullOrEmpty() || allowedActions.any { !it.isAllow }) {
+                    if (allowedActions.isNullOrEmpty() || allowedActions.any { !it.name.startsWith("ALLOW_") }) {
                         val containsPhrase = ruleProfiling.profile(
                             connId, url, RESPONSE_PHRASE_BLOCK_RULES) {
                             httpFilter.checkPhraseBlockRules(body, firewallConf)
@@ -1181,10 +1181,7 @@ internal class FirewallFilter(private val vpnFirewall: VpnFirewall, private val 
         YOUTUBE_IS_NOT_IN_WHITELIST,
         USE_PER_PAGE_CLASSIFICATION,
         CONTENT_FILTER_DISABLE,
-        OVERRIDE_REFERRER_POLICY;
-
-        /** ALLOW_* actions last until the connection closes; the others belong to one request. */
-        val isAllow: Boolean get() = name.startsWith("ALLOW_")
+        OVERRIDE_REFERRER_POLICY
     }
 
     class CheckUdpResult(val allow: Boolean, log: ResultLog?) : Result(log)

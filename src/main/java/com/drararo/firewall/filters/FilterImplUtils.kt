@@ -310,8 +310,7 @@ object FilterImplUtils {
             val pattern = if (rule.endsWith("*")) rule else "${rule}*"
             return MyWildcard.wildcardMatch(url, pattern)
         } else {
-            // This is case-insensitive. The rule must start at a domain label boundary: the first
-            // occurrence there is examined.
+            // This is case-insensitive; the first occurrence at a domain label boundary is examined.
             var matchIndex = url.indexOf(rule, 0, true)
             while (matchIndex > 0 && '.' != rule[0] && '.' != url[matchIndex - 1]) {
                 matchIndex = url.indexOf(rule, matchIndex + 1, true)
@@ -324,14 +323,18 @@ object FilterImplUtils {
                 return true
             }
 
-            // if before there are any symbols that can't be there in the domain name then no match
-            url.substring(0, matchIndex).forEach {
-                if (!it.isDigit() && !it.isLetter() && '.' != it && '-' != it) {
-                    return false
+            // the rule must start at a domain label boundary
+            if ('.' == rule[0] || '.' == url[matchIndex - 1]) {
+                // if before there are any symbols that can't be there in the domain name then no match
+                url.substring(0, matchIndex).forEach {
+                    if (!it.isDigit() && !it.isLetter() && '.' != it && '-' != it) {
+                        return false
+                    }
                 }
+                return true
             }
-            return true
         }
+        return false
     }
 
     fun checkPackageNameList(
