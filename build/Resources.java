@@ -180,7 +180,7 @@ public class Resources {
             for (ZipEntry e; (e = in.getNextEntry()) != null; ) {
                 if (e.isDirectory() || (classesOnly && e.getName().equals("META-INF/MANIFEST.MF"))) continue;
                 Path dest = out.resolve(e.getName()).normalize();
-                if (!dest.startsWith(out)) continue;
+                if (!dest.startsWith(out.normalize())) continue;
                 Files.createDirectories(dest.getParent());
                 Files.copy(in, dest, StandardCopyOption.REPLACE_EXISTING);
             }
