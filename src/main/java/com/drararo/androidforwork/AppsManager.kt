@@ -195,6 +195,7 @@ class AppsManager(
                     client.newCall(request).enqueue(object : Callback {
                         override fun onResponse(call: Call, response: Response) {
                             val ia = call.request().tag() as InstallingApp
+                            synchronized(this@AppsManager) {
                             try {
                                 val body = response.body ?: throw Exception(
                                     "null response body"
@@ -225,14 +226,17 @@ class AppsManager(
                                     listOf("apps", ia.packageName)
                                 )
                             }
+                            }
                             response.closeQuietly()
                         }
 
                         // Network failures count toward the download attempt limit as well.
                         override fun onFailure(call: Call, e: IOException) {
                             val ia = call.request().tag() as InstallingApp
-                            removeInstallingApp(ia.downloadId)
-                            incrementFailed(ia.packageName)
+                            synchronized(this@AppsManager) {
+                                removeInstallingApp(ia.downloadId)
+                                incrementFailed(ia.packageName)
+                            }
                             val errMsg = mContext.getString(R.string.apps_failed_to_install_app)
                             val reason = String.format(errMsg, ia.packageName, e.message)
                             Timber.e(reason)
@@ -310,9 +314,9 @@ class AppsManager(
         try {
             val pendingIntent = PendingIntent.getBroadcast(
                 mContext,
-                0,
+                downloadId.toInt(),
                 callbackIntent,
-                PendingIntent.FLAG_IMMUTABLE
+                PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
             )
             val packageInstaller = mContext.packageManager.packageInstaller
             packageInstaller.uninstall(packageName, pendingIntent.intentSender)
@@ -326,7 +330,7 @@ class AppsManager(
 
     /**
      * Used by the DownloadManager path. Both the descriptor and the stream are closed after the
-     * session is handed the data. Failures are reported but leave the entry in the map.
+     * session is handed the data. Failures are reported and remove the entry from the map.
      */
     private fun installPackage(installingApp: InstallingApp) {
         try {
@@ -340,6 +344,7 @@ class AppsManager(
             }
         } catch (e: Exception) {
             mLogToServer.unexpectedException(e)
+            removeInstallingApp(installingApp.downloadId)
         }
     }
 
@@ -423,8 +428,8 @@ class AppsManager(
             installingApp.packageName
         )
         when (result) {
-            // The entry is removed even though the install goes on after the user confirms. A
-            // later completion broadcast for this id then finds no entry and returns early.
+            // The entry stays until the completion broadcast that follows the user's choice. It is
+            // removed here only when the confirmation screen cannot be shown.
             PackageInstaller.STATUS_PENDING_USER_ACTION -> {
                 try {
                     // the installer needs the user to confirm the installation
@@ -440,8 +445,8 @@ class AppsManager(
                     )
                     Timber.e(errMsg)
                     mLogToServer.error(errMsg, listOf("apps", installingApp.packageName))
+                    removeInstallingApp(downloadId)
                 }
-                removeInstallingApp(downloadId)
             }
 
             // The configured hidden and uninstall-blocked states can only be applied once the
@@ -547,7 +552,11 @@ class AppsManager(
                 // Cleared first so that a second uninstall broadcast for this id does not queue
                 // another install.
                 installingApp.reinstallRequested = false
+                removeInstallingApp(downloadId)
                 installApp(installingApp)
+                if (mAppMap.size() == 0) {
+                    restoreInstallAppsPolicies()
+                }
             }
         }
         // Runs even when the id is missing or unknown, so restrictions dropped by uninstallApp
