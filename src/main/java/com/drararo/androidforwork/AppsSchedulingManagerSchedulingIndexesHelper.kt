@@ -50,7 +50,8 @@ object AppsSchedulingManagerSchedulingIndexesHelper
       if (calendar.timeInMillis - currentTimeMillis < 0)
       {
          // its in the next week
-         return calendar.timeInMillis + (24 * 60 * 60 * 1000L * 7)
+         calendar.add(Calendar.WEEK_OF_YEAR, 1)
+         return calendar.timeInMillis
       }
 
       return calendar.timeInMillis
