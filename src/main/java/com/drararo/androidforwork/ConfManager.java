@@ -758,14 +758,14 @@ public final class ConfManager {
                 .getString(Properties.FIREWALL_FILTER_ACTIONS, "")
                 .split(",");
 
-        // The array length comes from filter_names, not from the stored string. The stored list
-        // must not hold more entries than there are filter names.
+        // The array length comes from filter_names, not from the stored string. Stored entries
+        // beyond the number of filter names are ignored.
         final int size = Application.Companion.getInstance().getResources()
                 .getStringArray(R.array.filter_names).length;
         final boolean[] filterActions = new boolean[size];
         // Positions beyond the stored count stay false. For example, "true,false" with three
         // filter names gives [true, false, false].
-        for (int a = 0; a < filterActionsArray.length; a++) {
+        for (int a = 0; a < Math.min(filterActionsArray.length, size); a++) {
             filterActions[a] = Boolean.valueOf(filterActionsArray[a]);
         }
 
