@@ -183,13 +183,13 @@ public class ApproveAppsActivity extends AppCompatActivity implements ApproveApp
         hideCurrentDialog();
         hideApproveAppAsAdminDialog();
 
-        if (mCurrentIsAppApprovedApiCall != null && !mCurrentIsAppApprovedApiCall.isExecuted()) {
+        if (mCurrentIsAppApprovedApiCall != null && !mCurrentIsAppApprovedApiCall.isCanceled()) {
             mCurrentIsAppApprovedApiCall.cancel();
         }
-        if (mCurrentRequestApiCall != null && !mCurrentRequestApiCall.isExecuted()) {
+        if (mCurrentRequestApiCall != null && !mCurrentRequestApiCall.isCanceled()) {
             mCurrentRequestApiCall.cancel();
         }
-        if (mCurrentApproveApiCall != null && !mCurrentApproveApiCall.isExecuted()) {
+        if (mCurrentApproveApiCall != null && !mCurrentApproveApiCall.isCanceled()) {
             mCurrentApproveApiCall.cancel();
         }
 
@@ -295,7 +295,9 @@ public class ApproveAppsActivity extends AppCompatActivity implements ApproveApp
             @Override
             @EverythingIsNonNull
             public void onFailure(Call<IsAppApprovedResponse> call, Throwable t) {
-                super.onFailure(packageName, R.string.approve_app_dialog_is_app_allowed_error, t);
+                if (!call.isCanceled()) {
+                    super.onFailure(packageName, R.string.approve_app_dialog_is_app_allowed_error, t);
+                }
             }
         };
 
@@ -468,7 +470,9 @@ public class ApproveAppsActivity extends AppCompatActivity implements ApproveApp
             @Override
             @EverythingIsNonNull
             public void onFailure(Call<RequestAppResponse> call, Throwable t) {
-                super.onFailure(packageName, R.string.approve_app_dialog_request_app_error, t);
+                if (!call.isCanceled()) {
+                    super.onFailure(packageName, R.string.approve_app_dialog_request_app_error, t);
+                }
             }
         });
     }
@@ -707,7 +711,9 @@ public class ApproveAppsActivity extends AppCompatActivity implements ApproveApp
             @Override
             @EverythingIsNonNull
             public void onFailure(Call<ApproveAppResponse> call, Throwable t) {
-                super.onFailure(packageName, R.string.approve_app_dialog_approve_app_error, t);
+                if (!call.isCanceled()) {
+                    super.onFailure(packageName, R.string.approve_app_dialog_approve_app_error, t);
+                }
             }
         });
     }
