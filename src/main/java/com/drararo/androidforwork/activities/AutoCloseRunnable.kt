@@ -16,6 +16,7 @@ class AutoCloseRunnable(private val activity: Activity) : Runnable {
                 timeoutMilliseconds,
                 TimeUnit.MILLISECONDS
             )
+            executor.shutdown()
         }
     }
 
