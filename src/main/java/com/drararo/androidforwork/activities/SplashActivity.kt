@@ -48,7 +48,10 @@ class SplashActivity : AppCompatActivity() {
                 }
                 override fun onFinish() {
                     navigateTo()
-                    finish()
+                    // Stay open while provisioning runs so that onActivityResult is delivered.
+                    if (MiscUtils.isAtLeastS() || AfwUtils.isDeviceOwner(this@SplashActivity)) {
+                        finish()
+                    }
                 }
             }
             countDownTimer!!.start()
@@ -129,8 +132,10 @@ class SplashActivity : AppCompatActivity() {
                     Toast.LENGTH_SHORT
                 ).show()
             }
-            // Navigate on even when provisioning failed or was cancelled.
+            // Navigate on even when provisioning failed or was cancelled, then close as the
+            // timer does, so a cancelled provisioning is not started again and again.
             navigateTo()
+            finish()
         }
     }
 
