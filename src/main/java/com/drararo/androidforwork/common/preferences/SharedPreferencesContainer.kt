@@ -32,6 +32,7 @@ open class SharedPreferencesContainer {
     //region Clearing SP
 
         fun clear() {
+            SharedPreferencesCache.cacheMapStrings.clear()
             val editor = sharedPreferences.edit()
             editor.clear()
             // commit writes synchronously, so the stored values are gone from disk by the time
