@@ -88,7 +88,7 @@ public class ErrorMessageProvider {
             Timber.w("API Error response without body");
             if (alwaysVerbose) {
                 errorMessage = String.format(resources.getString(R.string.api_internal_server_error),
-                        String.format(Locale.getDefault(), resources.getString(R.string.api_error_details_format_with_body), response.code()));
+                        String.format(Locale.getDefault(), resources.getString(R.string.api_error_details_format_without_body), response.code()));
             } else {
                 errorMessage = resources.getString(R.string.api_unknown_internal_server_error);
             }
