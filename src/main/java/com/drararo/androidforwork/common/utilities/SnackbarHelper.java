@@ -5,6 +5,7 @@ import android.graphics.Typeface;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.TextView;
 
@@ -97,7 +98,7 @@ public final class SnackbarHelper {
         // Reaches the Material snackbar's own text view to change font and size.
         TextView textView = view.findViewById(com.google.android.material.R.id.snackbar_text);
         textView.setTypeface(Typeface.SANS_SERIF);
-        textView.setTextSize(textSize);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
 
         view.setOnClickListener(v -> {
             snackbar.dismiss();
