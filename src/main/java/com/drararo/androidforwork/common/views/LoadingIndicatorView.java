@@ -43,6 +43,9 @@ public class LoadingIndicatorView extends View {
             indicator.setCallback(this);
             indicator.setBounds(getPaddingLeft(), getPaddingTop(), Math.max(getPaddingLeft(), getWidth() - getPaddingRight()),
                     Math.max(getPaddingTop(), getHeight() - getPaddingBottom()));
+            if (getVisibility() == VISIBLE) {
+                indicator.start();
+            }
         }
         postInvalidate();
     }
