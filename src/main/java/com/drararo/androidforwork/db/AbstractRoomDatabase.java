@@ -28,6 +28,14 @@ abstract class AbstractRoomDatabase extends RoomDatabase {
         if(dbJournal.exists() && !dbJournal.delete()) {
             Timber.e("deleteDatabaseFile: failed to delete database journal");
         }
+        File dbWal = new File(dbPath.getParentFile(), name + "-wal");
+        if(dbWal.exists() && !dbWal.delete()) {
+            Timber.e("deleteDatabaseFile: failed to delete database write-ahead log");
+        }
+        File dbShm = new File(dbPath.getParentFile(), name + "-shm");
+        if(dbShm.exists() && !dbShm.delete()) {
+            Timber.e("deleteDatabaseFile: failed to delete database shared memory file");
+        }
     }
 
 }
