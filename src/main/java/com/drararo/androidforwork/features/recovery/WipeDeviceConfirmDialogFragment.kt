@@ -4,6 +4,7 @@ import android.app.admin.DevicePolicyManager
 import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
+import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -49,6 +50,8 @@ class WipeDeviceConfirmDialogFragment :
 
     // Parent
     private var parentScreenViewWeakReference: WeakReference<RecoveryScreenView>? = null
+
+    private val wipeHandler = Handler(Looper.getMainLooper())
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -127,10 +130,9 @@ class WipeDeviceConfirmDialogFragment :
      * Get notified by the view model to wipe the device with a factory reset.
      */
     fun optionWipeDeviceFactoryReset() {
-        // A Handler with no argument binds to the calling thread's looper. Observers run on the
-        // main thread, so the wipe runs there after 2000 ms while the progress overlay stays
-        // visible.
-        val mainHandler = Handler()
+        // The handler is bound to the main looper, so the wipe runs on the main thread after
+        // 2000 ms while the progress overlay stays visible.
+        val mainHandler = wipeHandler
         mainHandler.postDelayed({
             // With wipe flags 0, external storage is not erased.
             wipeDevice(0, WIPE_DEVICE_FACTORY_RESET_MESSAGE)
@@ -143,7 +145,7 @@ class WipeDeviceConfirmDialogFragment :
      * Get notified by the view model to wipe the device including the external storage.
      */
     private fun optionWipeDeviceEraseStorage() {
-        val mainHandler = Handler()
+        val mainHandler = wipeHandler
         mainHandler.postDelayed({
             wipeDevice(DevicePolicyManager.WIPE_EXTERNAL_STORAGE, ERASE_EXTERNAL_STORAGE_MESSAGE)
             hideProgressIndicator()
@@ -157,5 +159,10 @@ class WipeDeviceConfirmDialogFragment :
 
     override fun close() {
         dismiss()
+    }
+
+    override fun onDestroy() {
+        wipeHandler.removeCallbacksAndMessages(null)
+        super.onDestroy()
     }
 }
