@@ -60,7 +60,8 @@ public class EmmActivationFragment extends AbstractMainFragment {
 	private static final String[] RE_REGISTRATION_PERMISSIONS = {Manifest.permission.READ_PHONE_STATE, Manifest.permission.GET_ACCOUNTS};
 	/**
 	 * Static, so it spans fragment instances. show and reRegister set the flag and return early if
-	 * it is already set; only onDestroyView clears it.
+	 * it is already set; onDestroyView clears it, as does a re-registration stopped by a missing
+	 * permission.
 	 */
 	private static final Object _isVisibleLock = new Object();
 	private static boolean _isVisible;
@@ -304,6 +305,9 @@ public class EmmActivationFragment extends AbstractMainFragment {
 						context.getString(R.string.activate_dpc_reregister_permission_error, permission),
 						new String[]{"core"}
 				);
+				synchronized (_isVisibleLock) {
+					_isVisible = false;
+				}
 				return;
 			}
 		}
