@@ -88,7 +88,13 @@ public class PlayIsNotEnabledFragment extends AbstractMainFragment {
 					tvRowValue.setOnClickListener(view1 -> {
 						Intent intent = new Intent(Intent.ACTION_CALL);
 						intent.setData(Uri.parse("tel:" + telInfo.getNumber()));
-						startActivity(intent);
+						try {
+							startActivity(intent);
+						} catch (SecurityException e) {
+							Timber.w(e, "Call permission not granted, opening dialer");
+							intent.setAction(Intent.ACTION_DIAL);
+							startActivity(intent);
+						}
 					});
 
 					binding.tlSupportInfo.addView(clRow);
