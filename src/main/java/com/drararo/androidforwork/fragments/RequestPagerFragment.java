@@ -82,6 +82,12 @@ public class RequestPagerFragment extends Fragment implements RadioGroup.OnCheck
         type = getActivity().getIntent().getIntExtra("type", 1);
         adapter = new RequestAdapter(getActivity(), type, requestState);
         binding.listView.setAdapter(adapter);
+        List<RequestData> kept = stateMap.get(requestState == RequestState.APPROVED ? "approved"
+                : requestState == RequestState.DENIED ? "denied" : "admin");
+        if (kept != null) {
+            adapter.addAll(kept);
+        }
+        binding.countView.setText(String.valueOf(adapter.getCount()));
         description = 0;
         switch (requestState) {
             case APPROVED:
@@ -190,10 +196,9 @@ public class RequestPagerFragment extends Fragment implements RadioGroup.OnCheck
         // Toggling reuses the map from the last RequestMapDataEvent; nothing is reloaded.
         binding.title.setText(id == R.id.requests_awaiting_admin ? R.string.pending_website : R.string.pending_tech);
         adapter.clear();
-        if (id == R.id.requests_awaiting_admin) {
-            adapter.addAll(stateMap.get("admin"));
-        } else {
-            adapter.addAll(stateMap.get("tech"));
+        List<RequestData> shown = stateMap.get(id == R.id.requests_awaiting_admin ? "admin" : "tech");
+        if (shown != null) {
+            adapter.addAll(shown);
         }
         binding.countView.setText(String.valueOf(adapter.getCount()));
         int resId = 0;
