@@ -1,5 +1,6 @@
 package com.drararo.androidforwork.provision
 
+import android.app.Activity
 import android.app.admin.DevicePolicyManager
 import android.content.Context
 import android.content.Intent
@@ -66,7 +67,9 @@ class PostProvisioningTask(context: Context) {
                 BaseFragmentActivity.FragmentType.EMM_ACTIVATION)
         // NEW_TASK is needed when mContext is not an Activity, since starting an activity from a
         // plain Context requires it.
-        intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+        if (mContext !is Activity) {
+            intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+        }
         return intent
     }
 }

@@ -23,8 +23,8 @@ class ProvisioningSuccessActivity : Activity() {
                 Toast.makeText(this, R.string.device_admin_receiver_failure, Toast.LENGTH_LONG).show()
             }
         }
-        // The activity finishes in every branch. The activation screen, if started, runs in its
-        // own task.
+        // The activity finishes in every branch. The activation screen, if started, stays in
+        // this activity's task.
         finish()
     }
 }
