@@ -79,6 +79,10 @@ class GcmControlApiListenerService : FirebaseMessagingService() {
         // Without a secured connection the new token is only logged. Nothing here retries the
         // upload.
         if (!Application.isDirectBoot && AfwUtils.isDpcActivated(this)) {
+            if (!injected) {
+                AndroidInjection.inject(this)
+                injected = true
+            }
             if (retrofitApiClient.isSecuredConnection()) {
                 val data = Bundle()
                 data.putString("token", token)
