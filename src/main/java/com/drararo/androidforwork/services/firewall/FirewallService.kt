@@ -237,7 +237,10 @@ class FirewallService : VpnService() {
     }
 
     private fun buildNotification(): Notification =
-        Notification.Builder(this, MiscUtils.getNotificationChannel(this))
+        (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
+            Notification.Builder(this, MiscUtils.getNotificationChannel(this))
+        else
+            @Suppress("DEPRECATION") Notification.Builder(this))
             .setSmallIcon(R.mipmap.notification_small)
             .setContentTitle(getString(R.string.firewall_notification_title))
             .setOngoing(true)
