@@ -52,11 +52,13 @@ class FirewallExclusions {
             // device locale. A second call for the same package replaces its earlier rules.
             mExclusionsMap.put(packageName.lowercase(Locale.ROOT), exclusions)
             Paper.book().write(EXCLUSIONS_FILE_NAME, mExclusionsMap)
+            if (exclusions.isNotEmpty()) {
+                ConfManager.getInstance().isFirewallExclusionsSynced = false
+            }
         }
         // Only a non-empty list marks exclusions as unsynced and posts the event. An empty list is
         // still stored, so hasExclusion returns true for that package.
         if (exclusions.isNotEmpty()) {
-            ConfManager.getInstance().isFirewallExclusionsSynced = false
             EventBus.getDefault().post(FirewallExclusionsEvent(exclusions))
         }
     }
@@ -70,10 +72,10 @@ class FirewallExclusions {
     fun clearExclusions() {
         // Nothing is cleared while exclusions are unsynced, so rules that are still pending aren't
         // lost.
-        if (!ConfManager.getInstance().isFirewallExclusionsSynced) {
-            return
-        }
         synchronized(mExclusionsMap) {
+            if (!ConfManager.getInstance().isFirewallExclusionsSynced) {
+                return
+            }
             mExclusionsMap.clear()
             Paper.book().write(EXCLUSIONS_FILE_NAME, mExclusionsMap)
         }
