@@ -87,13 +87,13 @@ class CertsSyncDelegate(context: Context) : ExceptionSafeAbstractSyncDelegate(co
     }
 
     private fun installCaCert(certBufferBase64: String) {
-        val certBuffer = certBufferBase64.toByteArray()
+        val certBuffer = decodeCert(certBufferBase64)
         val cn = componentName
         val dpm = devicePolicyManager
-        // Certs that are already installed are skipped. A failed install is reported to the
-        // server, and the remaining certs are still processed.
-        if (!dpm.hasCaCertInstalled(cn, certBuffer)) {
-            if (!dpm.installCaCert(cn, certBuffer)) {
+        // Certs that are already installed are skipped. A failed install, or text that is not
+        // base64, is reported to the server, and the remaining certs are still processed.
+        if (certBuffer == null || !dpm.hasCaCertInstalled(cn, certBuffer)) {
+            if (certBuffer == null || !dpm.installCaCert(cn, certBuffer)) {
                 val msg = String.format(context.getString(R.string.failed_to_install_cert_from_buffer),
                         certBufferBase64, context.getString(R.string.install_cert_unknown_error))
                 logToServer.error(msg, baseTags)
@@ -104,6 +104,13 @@ class CertsSyncDelegate(context: Context) : ExceptionSafeAbstractSyncDelegate(co
     private fun uninstallCaCert(dataBase64: String) {
         val dpm = devicePolicyManager
         val cn = componentName
-        dpm.uninstallCaCert(cn, dataBase64.toByteArray())
+        dpm.uninstallCaCert(cn, decodeCert(dataBase64) ?: return)
+    }
+
+    /** Null for text that is not base64, so one bad cert does not stop the batch. */
+    private fun decodeCert(dataBase64: String): ByteArray? = try {
+        Base64.decode(dataBase64, Base64.DEFAULT)
+    } catch (e: IllegalArgumentException) {
+        null
     }
 }
