@@ -105,6 +105,13 @@ class DelegatesSyncTest {
     }
 
     @Test
+    fun systemSettingsTurnDataRoamingOffWithItsUserRestriction() {
+        server.serve("GET system_settings", """{"is_data_roaming_enabled":false}""")
+        sync(SyncRequest.SyncType.RELOAD_SYSTEM_SETTINGS)
+        assertTrue(app.getSystemService(UserManager::class.java)!!.hasUserRestriction(UserManager.DISALLOW_DATA_ROAMING))
+    }
+
+    @Test
     fun softwareUpdatePolicyIsSet() {
         server.serve("GET software_updates_conf", """{"system_update_policy":"install_automatic"}""")
         sync(SyncRequest.SyncType.RELOAD_SOFTWARE_UPDATES_CONF)

@@ -11,6 +11,7 @@ import android.content.pm.PackageManager
 import android.content.pm.PermissionInfo
 import android.os.BatteryManager
 import android.os.Bundle
+import android.os.UserManager
 import android.provider.Settings
 import android.text.TextUtils
 import com.samsung.android.knox.EnterpriseDeviceManager
@@ -226,12 +227,17 @@ class SystemSettingsSyncDelegate(context: Context) :
         if (dataRoamingEnabled != null) {
             try {
                 if (MiscUtils.isAtLeastR()) {
-                    devicePolicyManager.setGlobalSetting(
-                        componentName,
-                        "no_data_roaming",
-                        if (dataRoamingEnabled) "1"
-                        else "0"
-                    )
+                    if (dataRoamingEnabled) {
+                        devicePolicyManager.clearUserRestriction(
+                            componentName,
+                            UserManager.DISALLOW_DATA_ROAMING
+                        )
+                    } else {
+                        devicePolicyManager.addUserRestriction(
+                            componentName,
+                            UserManager.DISALLOW_DATA_ROAMING
+                        )
+                    }
                 } else {
                     devicePolicyManager.setGlobalSetting(
                         componentName,
