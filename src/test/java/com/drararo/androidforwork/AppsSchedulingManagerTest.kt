@@ -9,6 +9,7 @@ import com.drararo.androidforwork.sync.SyncRequest
 import com.squareup.moshi.Moshi
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,6 +33,9 @@ class AppsSchedulingManagerTest {
         shadowOf(dpm).setDeviceOwner(admin)
         val game = "com.example.game"
         ComponentsTestSupport.installLauncherApp(game, ApplicationInfo.FLAG_INSTALLED)
+        // one of the packages that are never suspended, under the same schedule
+        val settings = "com.android.settings"
+        ComponentsTestSupport.installLauncherApp(settings, ApplicationInfo.FLAG_INSTALLED)
 
         // suspended this hour only: not begun in the hour's last minutes, so that the hour stays the same
         val minute = java.util.Calendar.getInstance()
@@ -40,7 +44,8 @@ class AppsSchedulingManagerTest {
         val schedule = String(CharArray(168) { if (it == now) '0' else '1' })
         app.restConfManager.updateConf(SyncRequest.SyncType.RELOAD_APPS_CONF, AppsConfJsonAdapter(Moshi.Builder().build()).fromJson(
             """{"hide_all_apps":false,"enable_launcher":false,"enable_logging":false,"enable_schedules":true,"schedule_warning":0,
-            "entitlements":[],"apps":[{"package_name":"$game","state":"visible","schedule":"$schedule"}]}"""), null)
+            "entitlements":[],"apps":[{"package_name":"$game","state":"visible","schedule":"$schedule"},
+            {"package_name":"$settings","state":"visible","schedule":"$schedule"}]}"""), null)
 
         app.appsManager.configureAppsScheduling()
 
@@ -49,6 +54,7 @@ class AppsSchedulingManagerTest {
         val end = System.currentTimeMillis() + 10_000
         while (notifications.allNotifications.isEmpty() && System.currentTimeMillis() < end) Thread.sleep(20)
         assertTrue(dpm.isPackageSuspended(admin, game))
+        assertFalse(dpm.isPackageSuspended(admin, settings))
         assertEquals(app.getString(R.string.scheduled_app_access_expired_notification_title),
             notifications.allNotifications.single().extras.getString("android.title"))
         // the change back comes at the next hour

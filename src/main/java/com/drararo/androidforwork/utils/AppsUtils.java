@@ -52,7 +52,7 @@ public final class AppsUtils {
 
     /**
      * Packages kept visible by hideAllNonSystemApps and re-shown by showHardExcludedApps.
-     * setAppEnabled and setAppSuspended refuse to disable or unsuspend them. The set is public and
+     * setAppEnabled and setAppSuspended refuse to disable or suspend them. The set is public and
      * mutable, so additions at runtime take effect everywhere.
      */
     public static final Set<String> EXCLUDED_APPS = new HashSet<>();
@@ -170,12 +170,12 @@ public final class AppsUtils {
     }
 
     /**
-     * Suspending is attempted for any package, but unsuspending only for packages that are not
+     * Unsuspending is attempted for any package, but suspending only for packages that are not
      * excluded. Returns true only when the suspended state actually changed. It returns false when
      * the state already matches, when the request is refused, or when a failure has been logged.
      */
     public static boolean setAppSuspended(final Context context, final String packageName, final boolean suspended) {
-        if ((suspended == true) || !isPackageExcluded(packageName)) {
+        if ((suspended == false) || !isPackageExcluded(packageName)) {
             DevicePolicyManager devicePolicyManager = context.getSystemService(DevicePolicyManager.class);
             ComponentName componentName = AfwDeviceAdminReceiver.getComponentName(context);
             try {
@@ -202,9 +202,10 @@ public final class AppsUtils {
                 if (devicePolicyManager != null) {
                     boolean unsuspended = false;
 
-                    // In this lock-task mode an enable request is turned into a hide. This happens
-                    // after the exclusion check, so it also applies to excluded packages.
-                    if (ConfManager.getInstance().getLockTaskModeAction() == LtmUnlockAction.HIDE_NON_SYSTEM_APPS) {
+                    // In this lock-task mode an enable request is turned into a hide. Excluded
+                    // packages are not affected.
+                    if (ConfManager.getInstance().getLockTaskModeAction() == LtmUnlockAction.HIDE_NON_SYSTEM_APPS
+                            && !isPackageExcluded(packageName)) {
                         enabled = false;
                     }
 
