@@ -110,7 +110,7 @@ public final class LogcatHelper {
         }
         // A failure here is logged but does not fail the start.
         try {
-            final String cmd = "/system/bin/sh - c while [ -d /proc/" + android.os.Process.myPid() + " ];do sleep 1;done; killall logcat";
+            final String[] cmd = {"/system/bin/sh", "-c", "while [ -d /proc/" + android.os.Process.myPid() + " ];do sleep 1;done; killall logcat"};
             mKillLogcatProcess = Runtime.getRuntime().exec(cmd);
         } catch (IOException e) {
             Application.Companion.getInstance().getLogToServer().unexpectedException(e);
