@@ -81,12 +81,6 @@ public final class PermissionsHelper {
                         grantState == DevicePolicyManager.PERMISSION_GRANT_STATE_GRANTED ? "granted" : "denied",
                         permission);
                 } else {
-                    if (isLocationPermission) {
-                        // Runs once for each location permission whose state changes, before that
-                        // change is made.
-                        AfwUtils.setAlwaysOnVpnEnabled(context, true, true, null);
-                    }
-
                     // setPermissionGrantState is called inside the log arguments, and Java
                     // evaluates those whatever the log level. Removing this log line removes the
                     // grant.
