@@ -84,9 +84,11 @@ abstract class BaseToolbarViewModelActivity<BD : ViewDataBinding, VM : BaseScree
 
     override fun onRestoreInstanceState(savedInstanceState: Bundle) {
         super.onRestoreInstanceState(savedInstanceState)
-        // Runs after onStart and builds the view model again; the bundle is non-null here, so
-        // state comes from the view model, not the intent.
-        establishViewModelState(savedInstanceState)
+        // Runs after onStart and builds the view model only if onCreate has not; the bundle is
+        // non-null here, so state comes from the view model, not the intent.
+        if (!this::viewModel.isInitialized) {
+            establishViewModelState(savedInstanceState)
+        }
     }
 
     override fun onBackPressed() {
