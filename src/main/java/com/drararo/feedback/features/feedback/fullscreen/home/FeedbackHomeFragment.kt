@@ -343,7 +343,7 @@ class FeedbackHomeFragment :
         } else {
 
             val permissions: MutableList<String> = ArrayList()
-            permissions.add(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+            permissions.add(Manifest.permission.READ_EXTERNAL_STORAGE)
 
             // The result arrives in onRequestPermissionsResult under PERMISSIONS_REQUEST_CODE.
             requestPermissions(permissions.toTypedArray(), PERMISSIONS_REQUEST_CODE)
