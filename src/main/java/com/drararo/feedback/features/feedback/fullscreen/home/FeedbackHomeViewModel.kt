@@ -394,6 +394,9 @@ open class FeedbackHomeViewModel(state: SavedStateHandle) :
         if (!isSubmitEnabled()) {
             // ignore because submitted clicked will not be enabled
         }
+        else if (!isAllowedNumberOfAttachments(true) || !isAllowedTotalAttachmentsSize(true)) {
+            // over an attachment limit; the toast explains why no review is shown
+        }
         else if (isValidEmail(modelState.emailAddress)) {
             hideKeyboard()
             // Emits the plain summary and description for review; the prefixed and templated forms
