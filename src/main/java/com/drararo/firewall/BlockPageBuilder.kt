@@ -73,8 +73,8 @@ object BlockPageBuilder {
             BlockReason.CONTEXTUAL_REPORT -> "br-contextual-report"
             BlockReason.REDIRECT_BLOCK -> "br-redirect"
         }
-        // Only the first "%r" is replaced. Later ones stay in the page.
-        return blockPage.replaceFirst("%r", replace)
+        // Only the first "%r" that does not start "%ruleid" is replaced. Later ones stay in the page.
+        return blockPage.replaceFirst(Regex("%r(?!uleid)"), replace)
     }
 
     private fun replaceDocumentId(document: Document, blockPage: String): String {
