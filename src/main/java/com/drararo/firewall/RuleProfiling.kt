@@ -106,10 +106,12 @@ class RuleProfiling {
         return ModulesInfo(totalTime, sb.toString())
     }
 
+    @Synchronized
     fun onConnectionClosed(connectionId: Int) {
         mConnectionProfilingMap.remove(connectionId)
     }
 
+    @Synchronized
     fun clear() {
         mConnectionProfilingMap.clear()
     }
