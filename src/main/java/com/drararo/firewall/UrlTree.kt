@@ -243,8 +243,8 @@ class UrlTree<T> {
     ): Boolean {
         // A '*' that ends a rule matches whatever remains, and its children are not explored.
         node.value?.let { value ->
-            sbRule.append("*")
-            return callback.onMatched(sbRule.toString(), value)
+            val sbRuleEnd = StringBuilder(sbRule.toString()).append("*")
+            return callback.onMatched(sbRuleEnd.toString(), value)
         }
 
         if (url.isNotEmpty()) {
@@ -276,7 +276,7 @@ class UrlTree<T> {
                             if ((isAfterPath || child.character == SLASH_CHAR || url.isEmpty() || url[0] == '/') &&
                                 !callback.onMatched(sbRuleCopy.toString(), value)) return false
                         }
-                        if (!lookupImpl(url, child, isAfterPath, sbRuleCopy, callback)) {
+                        if (!lookupImpl(url, child, isAfterPath || child.character == SLASH_CHAR, sbRuleCopy, callback)) {
                             return false
                         }
                     }
@@ -298,8 +298,8 @@ class UrlTree<T> {
         // The wildcard character has already been consumed. A value here matches the rest without
         // looking at it.
         node.value?.let { value ->
-            sbRule.append(wildcardChar)
-            return callback.onMatched(sbRule.toString(), value)
+            val sbRuleEnd = StringBuilder(sbRule.toString()).append(wildcardChar)
+            return callback.onMatched(sbRuleEnd.toString(), value)
         }
 
         if (url.isNotEmpty()) {
