@@ -46,7 +46,7 @@ class KomodiaStandIn(private val answer: (String) -> String) : StandInServer() {
 
 /**
  * Zvelo: reads client id, IV and AES/CBC request blocks until the zero padding ends the JSON,
- * answers {"ids":[…]} of [answer] the same way. Pings (connect and close) are ignored.
+ * answers {"ids":[…]} of [answer] the same way, in two segments. Pings (connect and close) are ignored.
  */
 class ZveloStandIn(private val key: SecretKey, private val clientId: String, private val answer: (String) -> List<Int>) : StandInServer() {
     override fun serve(socket: Socket) {
@@ -63,6 +63,10 @@ class ZveloStandIn(private val key: SecretKey, private val clientId: String, pri
         val json = """{"ids":${answer(url)}}""".toByteArray()
         val outIv = ByteArray(16).also { SecureRandom().nextBytes(it) }
         val enc = Cipher.getInstance("AES/CBC/NoPadding").apply { init(Cipher.ENCRYPT_MODE, key, IvParameterSpec(outIv)) }
-        socket.getOutputStream().write(outIv + enc.doFinal(json + ByteArray(16 - json.size % 16)))
+        // in two segments, the first ending inside the IV, as a network may hand them on
+        val response = outIv + enc.doFinal(json + ByteArray(16 - json.size % 16))
+        socket.getOutputStream().apply { write(response, 0, 8); flush() }
+        Thread.sleep(50)
+        socket.getOutputStream().write(response, 8, response.size - 8)
     }
 }

@@ -10,6 +10,8 @@ import com.drararo.firewall.filters.safesearch.ISafeSearchFilter
 import com.drararo.firewall.models.SafeSearchCategory
 import com.drararo.firewall.models.SafeSearchConfig
 import com.drararo.firewall.models.SafeSearchFilterRules
+import java.io.ByteArrayOutputStream
+import java.io.DataInputStream
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
@@ -58,7 +60,7 @@ internal class ClassificationEngine(
     private lateinit var safeSearchRules: SafeSearchFilterRules
 
     private var initialized = false
-    private lateinit var linkedCategories: HashMap<Int, SafeSearchCategory>
+    private var linkedCategories: HashMap<Int, SafeSearchCategory> = HashMap()
     private val cacheLock = ReentrantReadWriteLock()
 
     private val toJson: JsonAdapter<ClassificationRequest> =
@@ -172,7 +174,10 @@ internal class ClassificationEngine(
     }
 
     private fun loadCache() {
-        val cacheDir = vpnFirewall.cacheDir ?: return
+        val cacheDir = vpnFirewall.cacheDir ?: run {
+            cache = HashMap()
+            return
+        }
 
         cacheLock.writeLock().lock()
         var loaded = false
@@ -402,7 +407,7 @@ internal class ClassificationEngine(
             val socket: Socket? = try {
                 Socket().apply {
                     soTimeout = readTimeoutMs
-                    connect(server.server)
+                    connect(server.server, readTimeoutMs)
                 }
             } catch (e: Exception) {
                 FirewallLogger.e("ClassificationEngine::classifyUrl: $i/$retries TCP connection failed using ${closestServer!!.server}: ${e.message}")
@@ -438,24 +443,26 @@ internal class ClassificationEngine(
                     val inputStream = socket.getInputStream()
                     // The response begins with its own IV, which overwrites the request IV in the
                     // same buffer.
-                    inputStream.read(iv) // read the IV of the response
+                    DataInputStream(inputStream).readFully(iv) // read the IV of the response
 
                     val aesCipherDec = Cipher.getInstance("AES/CBC/NoPadding")
                     aesCipherDec.init(Cipher.DECRYPT_MODE, serverInfo.clientSecret, IvParameterSpec(iv))
 
                     val buffer = ByteArray(1024)
-                    // A single read of up to 1024 bytes. With NoPadding, `doFinal` throws unless
-                    // `count` is a multiple of 16, and that is logged as a failed transfer.
-                    val count = inputStream.read(buffer)
-                    if (count == -1) {
-                        throw Exception("Error reading data")
+                    // Reads in chunks of up to 1024 bytes until the received whole blocks decrypt
+                    // to a complete response. A stream that ends first is logged as a failed transfer.
+                    val received = ByteArrayOutputStream()
+                    var result: ClassificationResult? = null
+                    while (result == null) {
+                        val count = inputStream.read(buffer)
+                        if (count == -1) {
+                            throw Exception("Error reading data")
+                        }
+                        received.write(buffer, 0, count)
+                        if (received.size() % BLOCK_SIZE == 0) {
+                            result = parseResponse(aesCipherDec.doFinal(received.toByteArray()))
+                        }
                     }
-
-                    val decrypted = aesCipherDec.doFinal(buffer, 0, count)
-                    // This strips the zero bytes added as padding on the server side.
-                    val jsonString = decrypted.decodeToString().trimEnd(0.toChar())
-
-                    val result = fromJson.fromJson(jsonString) ?: throw Exception("Error deserializing response")
                     // `toSet` merges duplicate ids, including several non-positive ids that all
                     // become UNCLASSIFIED.
                     return result.ids.map { if (it <= 0) CATEGORY_ID_UNCLASSIFIED else it }.toSet()
@@ -472,6 +479,16 @@ internal class ClassificationEngine(
         }
 
         return null
+    }
+
+    private fun parseResponse(decrypted: ByteArray): ClassificationResult? {
+        // This strips the zero bytes added as padding on the server side.
+        val jsonString = decrypted.decodeToString().trimEnd(0.toChar())
+        return try {
+            fromJson.fromJson(jsonString)
+        } catch (e: Exception) {
+            null
+        }
     }
 
     override val engine: SafeSearchConfig.Engine get() {
