@@ -39,6 +39,9 @@ open class SharedPreferencesContainer(private val context: Context) {
         val editor = sharedPreferences.edit()
         editor.clear()
         editor.commit()
+        SharedPreferencesCache.cacheMapBooleans.clear()
+        SharedPreferencesCache.cacheMapIntegers.clear()
+        SharedPreferencesCache.cacheMapStrings.clear()
     }
 
     open var isTablet: Boolean
