@@ -445,7 +445,6 @@ public class ScreenCaptureService extends Service implements OnRecordScreenStop 
 			mMediaRecorder.setVideoEncodingBitRate(videoBitrate);
 			mMediaRecorder.setCaptureRate(captureFps);
 			mMediaRecorder.setVideoFrameRate(captureFps);
-			mMediaRecorder.setVideoFrameRate(30);
 			// This also records the rotation that OrientationChangeCallback compares against.
 			int rotation = mRotation = mManager.getDefaultDisplay().getRotation();
 			int orientation = ORIENTATIONS.get(rotation);
@@ -661,7 +660,7 @@ public class ScreenCaptureService extends Service implements OnRecordScreenStop 
 				WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY,
 				WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE,
 				PixelFormat.TRANSLUCENT);
-		params.gravity = Gravity.TOP;
+		params.gravity = Gravity.TOP | Gravity.LEFT;
 		params.x = mWindowManager.getDefaultDisplay().getWidth() / 2;
 		// The initial position is half the screen width across and 100 px down.
 		params.y = 100;
@@ -873,7 +872,11 @@ public class ScreenCaptureService extends Service implements OnRecordScreenStop 
 
 			@Override
 			public void onFinish() {
-
+				mParams.x = 0;
+				try {
+					mWindowManager.updateViewLayout(mFloatingWidgetView, mParams);
+				} catch (Exception e) {
+				}
 			}
 		}.start();
 	}
