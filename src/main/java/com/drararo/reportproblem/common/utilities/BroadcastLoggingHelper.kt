@@ -63,7 +63,7 @@ object BroadcastLoggingHelper {
     }
 
     private fun makeCsvLine(className: String, methodName: String, fileName: String, lineNumber: Int): String {
-        return "\"$className\",\"$methodName\"\",\"$fileName\",$lineNumber"
+        return "\"$className\",\"$methodName\",\"$fileName\",$lineNumber"
     }
 
     private fun prepareBroadcast(action: String, message: String?, stackTraceElements: List<String>, tags: List<String>, packageName: String): Intent {
