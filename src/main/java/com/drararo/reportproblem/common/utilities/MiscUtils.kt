@@ -355,19 +355,23 @@ object MiscUtils {
             val context = ReportProblemApplication.getInstance()
             val parcelFileDescriptor = context.contentResolver.openFileDescriptor(uri, "r", null)
             if (parcelFileDescriptor != null) {
-                val fileDescriptor = parcelFileDescriptor.fileDescriptor
-                val inputStream = FileInputStream(fileDescriptor)
-                val cacheDir = context.cacheDir
-                val file =
-                    File(cacheDir, File(context.contentResolver.getFileName(uri)).name)
-                // Rejects names that resolve outside cacheDir, such as "..". An empty name
-                // resolves to cacheDir itself, lacks the trailing separator and is rejected too.
-                if (!file.canonicalPath.startsWith(cacheDir.canonicalPath + File.separator)) {
-                    throw IOException("Invalid file name")
+                try {
+                    val fileDescriptor = parcelFileDescriptor.fileDescriptor
+                    val inputStream = FileInputStream(fileDescriptor)
+                    val cacheDir = context.cacheDir
+                    val file =
+                        File(cacheDir, File(context.contentResolver.getFileName(uri)).name)
+                    // Rejects names that resolve outside cacheDir, such as "..". An empty name
+                    // resolves to cacheDir itself, lacks the trailing separator and is rejected too.
+                    if (!file.canonicalPath.startsWith(cacheDir.canonicalPath + File.separator)) {
+                        throw IOException("Invalid file name")
+                    }
+                    val outputStream = FileOutputStream(file)
+                    copyStream(inputStream, outputStream, true)
+                    return file
+                } finally {
+                    closeQuietly(parcelFileDescriptor)
                 }
-                val outputStream = FileOutputStream(file)
-                copyStream(inputStream, outputStream)
-                return file
             }
         } catch (e: IOException) {
             e.printStackTrace()
