@@ -8,18 +8,22 @@ import androidx.lifecycle.LiveData
 import com.drararo.androidforwork.common.utilities.LiveEvent
 
 /**
- * Returns an empty string when the query yields no cursor. It assumes the cursor has a first row
- * and a DISPLAY_NAME column.
+ * Returns an empty string when the query yields no cursor, no first row or no DISPLAY_NAME
+ * column.
  */
 fun ContentResolver.getFileName(fileUri: Uri): String {
 
     var name = ""
     val returnCursor = this.query(fileUri, null, null, null, null)
     if (returnCursor != null) {
-        val nameIndex = returnCursor.getColumnIndex(OpenableColumns.DISPLAY_NAME)
-        returnCursor.moveToFirst()
-        name = returnCursor.getString(nameIndex)
-        returnCursor.close()
+        try {
+            val nameIndex = returnCursor.getColumnIndex(OpenableColumns.DISPLAY_NAME)
+            if (nameIndex >= 0 && returnCursor.moveToFirst()) {
+                name = returnCursor.getString(nameIndex) ?: ""
+            }
+        } finally {
+            returnCursor.close()
+        }
     }
 
     return name
