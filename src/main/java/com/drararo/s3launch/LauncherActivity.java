@@ -279,6 +279,8 @@ public class LauncherActivity extends AppCompatActivity {
                     } else {
                         filledAppInfos.set(appInfo.getIndex(), appInfo);
                     }
+                } else {
+                    appInfo.setIndex(-1);
                 }
             }
             // Second pass: unplaced apps fill the first free slots in order. The padded list
