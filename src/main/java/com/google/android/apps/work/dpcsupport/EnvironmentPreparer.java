@@ -417,7 +417,7 @@ class EnvironmentPreparer {
       updateProgress(PROGRESS_PLAY_STORE_UPDATE_FINISHED);
       checkPlayServicesVersion();
     } else {
-      fail(Error.PLAY_SERVICES_OUTDATED);
+      fail(Error.PLAY_STORE_OUTDATED);
     }
   }
 }
