@@ -175,7 +175,14 @@ class PlayStoreInstaller extends BroadcastReceiver {
       @Override
       public void run() {
         if (PLAY_STORE_UPDATE_COMPLETE_INTENT.equals(intent.getAction())) {
-          success();
+          int status = intent.getIntExtra(
+              PackageInstaller.EXTRA_STATUS, PackageInstaller.STATUS_FAILURE);
+          if (status == PackageInstaller.STATUS_SUCCESS) {
+            success();
+          } else if (status != PackageInstaller.STATUS_PENDING_USER_ACTION) {
+            Log.e("dpcsupport", "Play Store install failed with status " + status);
+            fail(Error.PLAY_STORE_INSTALL_FAILED);
+          }
         } else if (Intent.ACTION_PACKAGE_REPLACED.equals(intent.getAction())
                 && (intent.getData() != null)
                 && "com.android.vending".equals(
