@@ -106,11 +106,11 @@ final class PlayStoreRestorer {
             "Must have gmscore sdk version at least 11200000"));
       return;
     }
-    // A Play Store that is not stuck is reported as success without any version check.
+    // A Play Store that is not stuck goes straight to the version check.
     if (packageVersionUtils.isPlayStoreStuck()) {
       uninstallPlayStore();
     } else {
-      success();
+      checkPlayStoreVersion();
     }
   }
 
@@ -195,11 +195,11 @@ final class PlayStoreRestorer {
       @Override
       public void onFailure(Error error) {
         Log.i("dpcsupport", "Play Store download failed.");
-        // The download error is reported in both branches. A compatible Play Store only moves
-        // progress to 0.4 first.
+        // A compatible Play Store is still usable, so it moves progress to 0.4 and reports
+        // success. Otherwise the download error is reported.
         if (packageVersionUtils.isPlayStoreVersionCompatible()) {
           updateProgress(0.4F);
-          fail(error);
+          success();
         } else {
           fail(error);
         }
