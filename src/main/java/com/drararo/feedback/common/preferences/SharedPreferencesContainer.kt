@@ -36,6 +36,10 @@ open class SharedPreferencesContainer {
         val editor: SharedPreferences.Editor = sharedPreferences.edit()
         editor.clear()
         editor.commit()
+        SharedPreferencesCache.cacheMapBooleans.clear()
+        SharedPreferencesCache.cacheMapIntegers.clear()
+        SharedPreferencesCache.cacheMapLongIntegers.clear()
+        SharedPreferencesCache.cacheMapStrings.clear()
     }
 
     open var isTablet: Boolean
