@@ -274,10 +274,10 @@ internal class FirewallFilter(private val vpnFirewall: VpnFirewall, private val 
         return if (firewallConf != null && firewallSettings != null) {
             // True means this non-SNI connection is let through without interception. A false
             // result carries no log and leaves the profiling entry for onConnectionClosed.
-            val tcpNonSniBlacklisted = ruleProfiling.profile(connId, NON_SNI_TRAFFIC_BLACKLIST) {
+            val excludedFromIntercepting = ruleProfiling.profile(connId, NON_SNI_TRAFFIC_BLACKLIST) {
                 connectionFilter.isTcpNonSniConnectionExcludedFromIntercepting(app, ipAddr, port, firewallConf)
             }
-            if (tcpNonSniBlacklisted) {
+            if (excludedFromIntercepting) {
                 val log = ResultLog(action = FirewallLog.Action.ALLOWED,
                     reason = "sni header is not presented",
                     takenTimeInfo = ruleProfiling.getTakenTimeAndRemoveEntry(connId)
@@ -361,10 +361,10 @@ internal class FirewallFilter(private val vpnFirewall: VpnFirewall, private val 
                             // that gets this far is blocked with a retry page.
                             when (firewallConf.mode) {
                                 FirewallConf.Mode.WHITELIST, FirewallConf.Mode.SAFE_SEARCH -> {
-                                    val impossibleToFilter = ruleProfiling.profile(connId, HTTP_FILTER_EXCLUSIONS) {
+                                    val excludedFromHttpFilter = ruleProfiling.profile(connId, HTTP_FILTER_EXCLUSIONS) {
                                         httpFilter.isExcludedFromHttpFilter(app, httpExcludedApps, httpExcludedWildcardApps)
                                     }
-                                    if (impossibleToFilter) {
+                                    if (excludedFromHttpFilter) {
                                         addUrlAction(connId, UrlAction.ALLOW_ALWAYS_REDIRECT_RULES_REQUEST_RESPONSE_MODIFIERS)
                                         urlLogReasons[connId] = "app is in http filter exclusions"
                                         CheckHttpResult(true, deviceId = false, truviewProxy = false)
@@ -440,9 +440,9 @@ internal class FirewallFilter(private val vpnFirewall: VpnFirewall, private val 
                 httpFilter.updateUrl(hostname, lcPath, path, referer, firewallConf)
             }
             if (updateUrl != null) {
-                val redirectUrl = updateUrl.rule
+                val rule = updateUrl.rule
                 val log = ResultLog(action = FirewallLog.Action.REDIRECTED,
-                    reason = "url is in request modifier rules, rule: {$redirectUrl}",
+                    reason = "url is in request modifier rules, rule: {$rule}",
                     takenTimeInfo = ruleProfiling.getTakenTimeAndRemoveUrlEntry(connId, url)
                 )
                 CheckUrlResult(HttpResponseBuilder.buildRedirect(updateUrl.redirect, ssl), log)
@@ -746,8 +746,8 @@ internal class FirewallFilter(private val vpnFirewall: VpnFirewall, private val 
 
                             // A YouTube video that is not whitelisted is let through but marked.
                             // checkResponse then decides by the channel id found in the page body.
-                            val something = checkUrlWhitelist(url, referer, connId, lookupResult, firewallConf)
-                            if (!something.booleanRes && !firewallConf.filterConf.httpFilterRules.disableYoutube &&
+                            val isWhitelisted = checkUrlWhitelist(url, referer, connId, lookupResult, firewallConf)
+                            if (!isWhitelisted.booleanRes && !firewallConf.filterConf.httpFilterRules.disableYoutube &&
                                 youtubeFilter.isYoutubeVideo(hostname, path)
                             ) {
                                 addUrlAction(connId, UrlAction.YOUTUBE_IS_NOT_IN_WHITELIST)
@@ -758,16 +758,16 @@ internal class FirewallFilter(private val vpnFirewall: VpnFirewall, private val 
                             // A whitelist match is still blocked when its categories are
                             // whitelist-blocked, and a blocked-redirect rule replaces that block
                             // page.
-                            if (something.booleanRes) {
+                            if (isWhitelisted.booleanRes) {
                                 val categoryIds = categories?.categoryIds ?: emptySet()
                                 val checkWhitelistBlockedCategories = checkWhitelistBlockedCategories(url, referer, ssl,
-                                    connId, lookupResult, categoryIds, firewallConf, something.reason)
+                                    connId, lookupResult, categoryIds, firewallConf, isWhitelisted.reason)
                                 if (checkWhitelistBlockedCategories.blockPage != null) {
                                     return checkBlockedRedirectRules?.let {
                                         getBlockedRedirectResult(it)
                                     } ?: checkWhitelistBlockedCategories
                                 } else {
-                                    urlLogReasons[connId] = "url is in whitelist, rule: ${something.reason}"
+                                    urlLogReasons[connId] = "url is in whitelist, rule: ${isWhitelisted.reason}"
                                     CheckUrlResult()
                                 }
                             } else {
@@ -831,7 +831,7 @@ internal class FirewallFilter(private val vpnFirewall: VpnFirewall, private val 
         val categoryIds = classificationQueryResult.categoryIds
         // A classification of exactly {15000} is blocked with BlockReason.UNCLASSIFIED. A set
         // holding 15000 together with other ids goes on to the category checks.
-        if (categoryIds.size == 1 && categoryIds.contains(15000)) {
+        if (categoryIds == ClassificationQueryResult.UNCLASSIFIED) {
             val log = ResultLog(action = FirewallLog.Action.DISALLOWED,
                 reason = "url is unclassified (category id is 15000)",
                 takenTimeInfo = ruleProfiling.getTakenTimeAndRemoveUrlEntry(connId, url)
@@ -926,7 +926,7 @@ internal class FirewallFilter(private val vpnFirewall: VpnFirewall, private val 
         lookupResult: Map<FirewallUrlFilter.UrlRuleType, FirewallUrlFilter.MatchedRule>,
         categoryIds: Set<Int>, firewallConf: FirewallConf, whitelistRule: String?
     ): CheckUrlResult {
-        if (categoryIds.size == 1 && categoryIds.contains(15000)) {
+        if (categoryIds == ClassificationQueryResult.UNCLASSIFIED) {
             val log = ResultLog(action = FirewallLog.Action.DISALLOWED,
                 reason = "url is unclassified (category id is 15000)",
                 takenTimeInfo = ruleProfiling.getTakenTimeAndRemoveUrlEntry(connId, url)
@@ -1054,10 +1054,10 @@ internal class FirewallFilter(private val vpnFirewall: VpnFirewall, private val 
                             }
                         }
                         if (contextualFilterResponse.isBlocked) {
-                            val reg = if (loggingCf) "blocked by CF:\n ${contextualFilterResponse.matchingLog}" else "blocked by CF"
+                            val reason = if (loggingCf) "blocked by CF:\n ${contextualFilterResponse.matchingLog}" else "blocked by CF"
                             val log = ResultLog(
                                 action = FirewallLog.Action.DISALLOWED,
-                                reason = reg,
+                                reason = reason,
                                 takenTimeInfo = ruleProfiling.getTakenTimeAndRemoveUrlEntry(connId, url)
                             )
                             val blockPage = HttpResponseBuilder.buildCf(url, referer, ssl,
@@ -1322,10 +1322,10 @@ internal class FirewallFilter(private val vpnFirewall: VpnFirewall, private val 
                             val allowedCategories = refererWhitelistCategories.categories
                             val excludedCategories = lookupResult[FirewallUrlFilter.UrlRuleType.REFERER_WHITELIST_EXCLUDED_CATEGORIES]?.categories ?: emptySet()
                             if (categories.categoryIds.intersect(excludedCategories).isEmpty()) {
-                                val overridedCategories = categories.categoryIds.intersect(allowedCategories)
-                                if (overridedCategories.isNotEmpty()) {
+                                val matchedAllowedCategories = categories.categoryIds.intersect(allowedCategories)
+                                if (matchedAllowedCategories.isNotEmpty()) {
                                     return BoolAndReason(true,
-                                        "referer is in allowed category: ${overridedCategories.joinToString(", ")}"
+                                        "referer is in allowed category: ${matchedAllowedCategories.joinToString(", ")}"
                                     )
                                 }
                             }

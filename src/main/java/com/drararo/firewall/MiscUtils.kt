@@ -6,8 +6,8 @@ import java.security.MessageDigest
 
 object MiscUtils {
 
-    inline fun <reified T> gson2String(gsonObject: T): String =
-            Moshi.Builder().build().adapter(T::class.java).toJson(gsonObject)
+    inline fun <reified T> toJsonString(value: T): String =
+            Moshi.Builder().build().adapter(T::class.java).toJson(value)
 
     /**
      * Null rules give an empty string. Missing config fields hash as empty, and servers are fed in
@@ -15,9 +15,7 @@ object MiscUtils {
      */
     fun SafeSearchFilterRules?.hash(): String {
         return this?.let {
-            var digest: MessageDigest? = null
-
-            digest = java.security.MessageDigest.getInstance("SHA-1")
+            val digest = MessageDigest.getInstance("SHA-1")
             val id = this.classificationConfig?.clientId ?: ""
             digest.update(id.toByteArray())
             digest.update(

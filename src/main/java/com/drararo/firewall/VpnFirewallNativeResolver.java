@@ -69,22 +69,22 @@ public class VpnFirewallNativeResolver
   }
 
   /**
-   * uid and surrogate are forwarded in the same order; because both are int, swapped arguments at
+   * tun and mtu are forwarded in the same order; because both are int, swapped arguments at
    * a call site are not caught here.
    */
   @Override
-  public void start(int uid, int surrogate, boolean shouldCaptureTraffic) {
-    STRATEGY.start(uid, surrogate, shouldCaptureTraffic);
+  public void start(int tun, int mtu, boolean resolveAppId) {
+    STRATEGY.start(tun, mtu, resolveAppId);
   }
 
   @Override
-  public void interceptConnections(int uid) {
-    STRATEGY.interceptConnections(uid);
+  public void interceptConnections(int delta) {
+    STRATEGY.interceptConnections(delta);
   }
 
   @Override
-  public void setEncryptedDeviceSerialNumber(String key, int surrogate) {
-    STRATEGY.setEncryptedDeviceSerialNumber(key, surrogate);
+  public void setEncryptedDeviceSerialNumber(String serialNumber, int serialNumberVersion) {
+    STRATEGY.setEncryptedDeviceSerialNumber(serialNumber, serialNumberVersion);
   }
 
   @Override
@@ -128,9 +128,9 @@ public class VpnFirewallNativeResolver
   }
 
   @Override
-  public void setTruviewProxyConfiguration(String host, int port, String password) {
-    // The password is passed through as given; the resolver keeps no copy.
-    STRATEGY.setTruviewProxyConfiguration(host, port, password);
+  public void setTruviewProxyConfiguration(String proxyHost, int proxyPort, String proxyAuth) {
+    // The proxyAuth is passed through as given; the resolver keeps no copy.
+    STRATEGY.setTruviewProxyConfiguration(proxyHost, proxyPort, proxyAuth);
   }
 
   @Override
@@ -159,8 +159,8 @@ public class VpnFirewallNativeResolver
   }
 
   @Override
-  public boolean startPcapCapturing(String fileName, int maxBufferSize) {
-    return STRATEGY.startPcapCapturing(fileName, maxBufferSize);
+  public boolean startPcapCapturing(String fileName, int fileMaxSize) {
+    return STRATEGY.startPcapCapturing(fileName, fileMaxSize);
   }
 
   @Override
@@ -169,33 +169,33 @@ public class VpnFirewallNativeResolver
   }
 
   @Override
-  public void setUdpAllowed(int uid, boolean allowed) {
-    STRATEGY.setUdpAllowed(uid, allowed);
+  public void setUdpAllowed(int connId, boolean allow) {
+    STRATEGY.setUdpAllowed(connId, allow);
   }
 
   @Override
-  public void setTcpAllowed(int uid, String hostName) {
-    STRATEGY.setTcpAllowed(uid, hostName);
+  public void setTcpAllowed(int connId, String blockPage) {
+    STRATEGY.setTcpAllowed(connId, blockPage);
   }
 
   @Override
-  public void allowHttp(int uid, boolean GET, boolean POST, boolean other) {
-    STRATEGY.allowHttp(uid, GET, POST, other);
+  public void allowHttp(int connId, boolean urlFilter, boolean deviceId, boolean truviewProxy) {
+    STRATEGY.allowHttp(connId, urlFilter, deviceId, truviewProxy);
   }
 
   @Override
-  public void blockHttp(int uid, String httpPayload) {
-    STRATEGY.blockHttp(uid, httpPayload);
+  public void blockHttp(int connId, String blockPage) {
+    STRATEGY.blockHttp(connId, blockPage);
   }
 
   @Override
-  public void setUrlAllowed(int uid, String urlPattern) {
-    STRATEGY.setUrlAllowed(uid, urlPattern);
+  public void setUrlAllowed(int connId, String blockPage) {
+    STRATEGY.setUrlAllowed(connId, blockPage);
   }
 
   @Override
-  public void setResponseAllowed(int uid, boolean responseFilterScannerEnabled, String delimitedKeywordPattern) {
-    STRATEGY.setResponseAllowed(uid, responseFilterScannerEnabled, delimitedKeywordPattern);
+  public void setResponseAllowed(int connId, boolean allow, String response) {
+    STRATEGY.setResponseAllowed(connId, allow, response);
   }
 
   /**
@@ -203,43 +203,43 @@ public class VpnFirewallNativeResolver
    * callbacks are invoked.
    */
   @Override
-  public void onUdp(int socketDescriptor, String name, int port, int embryonicSocketDescriptor, int uid) {
-    STRATEGY.onUdp(socketDescriptor, name, port, embryonicSocketDescriptor, uid);
+  public void onUdp(int srcPort, String ipAddr, int port, int appUid, int connId) {
+    STRATEGY.onUdp(srcPort, ipAddr, port, appUid, connId);
   }
 
   @Override
-  public void onTcp(int socketDescriptor, String name, int port, int embryonicSocketDescriptor, int uid) {
-    STRATEGY.onTcp(socketDescriptor, name, port, embryonicSocketDescriptor, uid);
+  public void onTcp(int srcPort, String ipAddr, int port, int appId, int connId) {
+    STRATEGY.onTcp(srcPort, ipAddr, port, appId, connId);
   }
 
   @Override
-  public boolean onTcpNonSni(int socketDescriptor, String name, int port, int embryonicSocketDescriptor, int uid) {
-    return STRATEGY.onTcpNonSni(socketDescriptor, name, port, embryonicSocketDescriptor, uid);
+  public boolean onTcpNonSni(int srcPort, String ipAddr, int port, int appUid, int connId) {
+    return STRATEGY.onTcpNonSni(srcPort, ipAddr, port, appUid, connId);
   }
 
   @Override
-  public void onHttp(int socketDescriptor, String uri, String method, int contentLength, boolean compressed, int port, int uid) {
-    STRATEGY.onHttp(socketDescriptor, uri, method, contentLength, compressed, port, uid);
+  public void onHttp(int srcPort, String ipAddr, String hostname, int port, boolean ssl, int appUid, int connId) {
+    STRATEGY.onHttp(srcPort, ipAddr, hostname, port, ssl, appUid, connId);
   }
 
   @Override
-  public void onUrl(int socketDescriptor, String protocol, String uri, String version, String host, int contentLength, boolean compressed, int port, int uid) {
-    STRATEGY.onUrl(socketDescriptor, protocol, uri, version, host, contentLength, compressed, port, uid);
+  public void onUrl(int srcPort, String ipAddr, String hostname, String path, String referer, int port, boolean ssl, int appId, int connId) {
+    STRATEGY.onUrl(srcPort, ipAddr, hostname, path, referer, port, ssl, appId, connId);
   }
 
   @Override
-  public void onResponse(int socketDescriptor, String protocol, String uri, String version, String host, int contentLength, boolean compressed, int port, byte[] payload, String contentType, int uid) {
-    STRATEGY.onResponse(socketDescriptor, protocol, uri, version, host, contentLength, compressed, port, payload, contentType, uid);
+  public void onResponse(int srcPort, String ipAddr, String hostname, String path, String referer, int port, boolean ssl, int appId, byte[] content, String contentType, int connId) {
+    STRATEGY.onResponse(srcPort, ipAddr, hostname, path, referer, port, ssl, appId, content, contentType, connId);
   }
 
   @Override
-  public void onSllError(int socketDescriptor, String name, String version, int port, int embryonicSocketDescriptor, int uid) {
-    STRATEGY.onSllError(socketDescriptor, name, version, port, embryonicSocketDescriptor, uid);
+  public void onSllError(int srcPort, String ipAddr, String hostname, int port, int appId, int connId) {
+    STRATEGY.onSllError(srcPort, ipAddr, hostname, port, appId, connId);
   }
 
   @Override
-  public void onClosed(int uid) {
-    STRATEGY.onClosed(uid);
+  public void onClosed(int connId) {
+    STRATEGY.onClosed(connId);
   }
 
   @Override
@@ -248,8 +248,8 @@ public class VpnFirewallNativeResolver
   }
 
   @Override
-  public void onStopped(String result) {
-    STRATEGY.onStopped(result);
+  public void onStopped(String reason) {
+    STRATEGY.onStopped(reason);
   }
 
   @Override

@@ -101,7 +101,7 @@ class CfRuleMatcher {
         val filtersWithAction = ArrayList<ContentFilter>()
         // This keeps the filter with the largest priority value. On a tie, the earlier filter
         // stays because the comparison is strict.
-        var minPriority: ContentFilter? = null
+        var highestPriorityFilter: ContentFilter? = null
         for (filter in matched) {
             val priority = filter.priority
             if (priority == null) {
@@ -109,16 +109,16 @@ class CfRuleMatcher {
                 // together. Once one is seen, prioritised filters are no longer compared.
                 filtersWithAction += filter
             } else if (filtersWithAction.isEmpty()) {
-                if (minPriority == null || minPriority.priority!! < priority) {
-                    minPriority = filter
+                if (highestPriorityFilter == null || highestPriorityFilter.priority!! < priority) {
+                    highestPriorityFilter = filter
                 }
             }
         }
         if (filtersWithAction.isNotEmpty()) {
             return filtersWithAction
         }
-        if (minPriority != null) {
-            filtersWithAction.add(minPriority)
+        if (highestPriorityFilter != null) {
+            filtersWithAction.add(highestPriorityFilter)
         }
         // Empty when nothing matched. Otherwise it holds only the single highest-priority filter.
         return filtersWithAction

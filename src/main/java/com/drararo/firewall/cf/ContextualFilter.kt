@@ -20,10 +20,10 @@ class ContextualFilter {
      * Filters whose list is null are skipped, and an empty filter list gives false.
      */
     fun isTruViewDisabled(hostname: String, contentFilters:List<ContentFilter>): Boolean {
-        contentFilters.forEach { it ->
-            if(it.truviewDisable != null) {
-                it.truviewDisable.forEach { it2 ->
-                    if (FilterImplUtils.checkHostMatch(hostname, it2)) return true
+        contentFilters.forEach { filter ->
+            if(filter.truviewDisable != null) {
+                filter.truviewDisable.forEach { match ->
+                    if (FilterImplUtils.checkHostMatch(hostname, match)) return true
                 }
             }
         }
@@ -37,7 +37,7 @@ class ContextualFilter {
         val filters = cfRuleMatcher.getRules(hostname, path, referer, null, categories, contentFilters)
         if(filters.isNotEmpty()) {
             // Hostname and path are joined with nothing between them before parsing.
-            val cfAbstract = cfContentParser.parseUrl("$hostname$path")
+            val parsedUrl = cfContentParser.parseUrl("$hostname$path")
             val cfmLogger = CfMatchingLogBuilder(true)
             // Filters and their actions are checked in list order. The first action whose score
             // reaches its threshold returns, so later filters are never evaluated.
@@ -52,7 +52,7 @@ class ContextualFilter {
                             // entry.
                             var score = 0
                             action.match.forEach {
-                                val result = cfRuleMatcher.match(cfAbstract, true, it)
+                                val result = cfRuleMatcher.match(parsedUrl, true, it)
                                 if(result.score != 0){
                                     score += result.score
                                     logEnties.add(CfMatchingLogBuilder.LogActionMatches(it,
@@ -94,7 +94,7 @@ class ContextualFilter {
         val inserts = ArrayList<ResponseModifierInsert>()
 
             if (filters.isNotEmpty()) {
-                val cfAbstract = cfContentParser.parseUrl("$hostname$path")
+                val parsedUrl = cfContentParser.parseUrl("$hostname$path")
                 // Scripts or styles are parsed for every filter if any one filter asks for them.
                 val parseScripts = filters.any { it.nonNullParseScripts }
                 val parseStyles = filters.any { it.nonNullParseStyles }
@@ -114,7 +114,7 @@ class ContextualFilter {
                                 action.match.forEach {
                                     val logEntryMatches = ArrayList<CfMatchingLogBuilder.LogMatch>()
 
-                                    val result = cfRuleMatcher.match(cfAbstract, true, it)
+                                    val result = cfRuleMatcher.match(parsedUrl, true, it)
                                     if (result.score != 0) {
                                         score += result.score
                                         logEntryMatches.add(

@@ -64,7 +64,7 @@ class ConnectionFilter {
                 if (checkExclusion(packageName, ipAddr, hostname, port, exclusion)) {
                     return BoolAndReason(
                         true,
-                        reasonJson = MiscUtils.gson2String(exclusion)
+                        reasonJson = MiscUtils.toJsonString(exclusion)
                     )
                 }
             }
@@ -76,7 +76,7 @@ class ConnectionFilter {
             if (checkPackageName(packageName, it.packageNames) && checkExclusion(packageName, ipAddr, hostname, port, it)) {
                 return BoolAndReason(
                     true,
-                    reasonJson = MiscUtils.gson2String(it)
+                    reasonJson = MiscUtils.toJsonString(it)
                 )
             }
         }
@@ -130,7 +130,7 @@ class ConnectionFilter {
                 if (checkFilterRules(ipAddr, hostname, port, it.filters)) {
                     return BoolAndReason(
                         false,
-                        reasonJson = MiscUtils.gson2String(it)
+                        reasonJson = MiscUtils.toJsonString(it)
                     )
                 }
             }
@@ -202,7 +202,7 @@ class ConnectionFilter {
                 if (checkHostPortRules(ipAddr, hostname, port, it.rules)) {
                     return BoolAndReason(
                         true,
-                        reasonJson = MiscUtils.gson2String(it)
+                        reasonJson = MiscUtils.toJsonString(it)
                     )
                 }
             }

@@ -59,7 +59,7 @@ object FilterImplUtils {
         if (hostnameMatch.matchList.isNotEmpty()) {
             for (match in hostnameMatch.matchList) {
                 matchedHost =
-                        checkHostMatch(host, path, referer, responseBody, match as IMatch)
+                        checkHostMatch(host, path, referer, responseBody, match)
                 if (matchedHost) {
                     break
                 }
@@ -129,7 +129,7 @@ object FilterImplUtils {
     ): HostnameExcludeMatch? {
         if (excludeRules != null) {
             for (exclude in excludeRules) {
-                if (checkHostMatch(host, path, referer, responseBody, exclude as IMatch)) {
+                if (checkHostMatch(host, path, referer, responseBody, exclude)) {
                     return exclude
                 }
             }
@@ -152,7 +152,7 @@ object FilterImplUtils {
     ): HostnameIncludeMatch? {
         if (includeRules != null) {
             for (include in includeRules) {
-                if (checkHostMatch(host, path, referer, responseBody, include as IMatch)) {
+                if (checkHostMatch(host, path, referer, responseBody, include)) {
                     return include
                 }
             }
@@ -416,8 +416,8 @@ object FilterImplUtils {
             if (rule == "*" || rule.toInt() == port) {
                 return true
             }
-        } catch (iae: NumberFormatException) {
-            FirewallLogger.e("checkPortRule: ${iae.message}")
+        } catch (e: NumberFormatException) {
+            FirewallLogger.e("checkPortRule: ${e.message}")
         }
         return false
     }
@@ -445,8 +445,8 @@ object FilterImplUtils {
                     if (cidr.isInRange(ipAddr)) {
                         return true
                     }
-                } catch (iae: Throwable) {
-                    FirewallLogger.e(iae)
+                } catch (e: Throwable) {
+                    FirewallLogger.e(e)
                 }
             }
             return false

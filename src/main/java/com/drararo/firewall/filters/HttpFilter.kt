@@ -208,20 +208,20 @@ internal class HttpFilter {
                     }
                     try {
                         val url: String = host + path
-                        val re = Regex(rule.match).replace(url, rule.replace)
-                        if (url != re) {
+                        val redirectUrl = Regex(rule.match).replace(url, rule.replace)
+                        if (url != redirectUrl) {
                             // We have redirect rule
                             if (null != rule.blockMessage) {
-                                return Redirect(re,
+                                return Redirect(redirectUrl,
                                         "#${rule.id}",
                                         rule.blockMessage)
                             } else if (rule.urlDecode == true) {
-                                return Redirect(re.decodeFromUrl,
-                                        if (rule.id != null) "#${rule.id}" else MiscUtils.gson2String(rule),
+                                return Redirect(redirectUrl.decodeFromUrl,
+                                        if (rule.id != null) "#${rule.id}" else MiscUtils.toJsonString(rule),
                                         null)
                             }
-                            return Redirect(re,
-                                    if (rule.id != null) "#${rule.id}" else MiscUtils.gson2String(rule),
+                            return Redirect(redirectUrl,
+                                    if (rule.id != null) "#${rule.id}" else MiscUtils.toJsonString(rule),
                                     null)
                         } else {
                             // The first host that hits but leaves the url unchanged ends this
@@ -230,7 +230,7 @@ internal class HttpFilter {
                             break
                         }
                     } catch (e: PatternSyntaxException) {
-                        FirewallLogger.e("checkRedirectRules: ${e.message} rule: ${MiscUtils.gson2String(rule)}")
+                        FirewallLogger.e("checkRedirectRules: ${e.message} rule: ${MiscUtils.toJsonString(rule)}")
                         // A bad pattern is logged and only this rule is skipped.
                         break
                     }
@@ -246,7 +246,7 @@ internal class HttpFilter {
             if (FilterImplUtils.checkHosts(host, lcPath, referer, null, rule.hostnames)) {
                 val url = updateParameters(host + path, rule.parameters)
                 if (null != url) {
-                    return Redirect(url, MiscUtils.gson2String(rule), null)
+                    return Redirect(url, MiscUtils.toJsonString(rule), null)
                 }
             }
         }

@@ -63,9 +63,9 @@ internal class ClassificationEngine(
     private var linkedCategories: HashMap<Int, SafeSearchCategory> = HashMap()
     private val cacheLock = ReentrantReadWriteLock()
 
-    private val toJson: JsonAdapter<ClassificationRequest> =
+    private val requestAdapter: JsonAdapter<ClassificationRequest> =
         Moshi.Builder().build().adapter(ClassificationRequest::class.java)
-    private val fromJson: JsonAdapter<ClassificationResult> =
+    private val resultAdapter: JsonAdapter<ClassificationResult> =
         Moshi.Builder().build().adapter(ClassificationResult::class.java)
 
     init {
@@ -211,16 +211,16 @@ internal class ClassificationEngine(
             return true
         }
 
-        val populateCount = 3
+        val pingCount = 3
         val connectTimeoutMs = safeSearchRules.classificationConfig!!.connectTimeout * 1000
         val fastestServers = TreeMap<Long, InetSocketAddress>()
 
-        // run a populateCount ping test and take the average
+        // run a pingCount ping test and take the average
         for (server in serverInfo.servers) {
             var socketException: Exception? = null
             val results = ArrayList<Long>()
             try {
-                for (i in 1..populateCount) {
+                for (i in 1..pingCount) {
                     val startTime = System.currentTimeMillis()
                     Socket().use { socket ->
                         socket.connect(server, connectTimeoutMs)
@@ -423,7 +423,7 @@ internal class ClassificationEngine(
                     val aesCipher = Cipher.getInstance("AES/CBC/NoPadding")
                     aesCipher.init(Cipher.ENCRYPT_MODE, serverInfo.clientSecret, IvParameterSpec(iv))
 
-                    val content = toJson.toJson(ClassificationRequest(url))
+                    val content = requestAdapter.toJson(ClassificationRequest(url))
                     val bytes = content.toByteArray()
                     // NoPadding needs whole blocks, so zero bytes are appended, always 1 to 16 of
                     // them. For example, 37 bytes of JSON get 11 zeros to make 48, and 32 bytes
@@ -485,7 +485,7 @@ internal class ClassificationEngine(
         // This strips the zero bytes added as padding on the server side.
         val jsonString = decrypted.decodeToString().trimEnd(0.toChar())
         return try {
-            fromJson.fromJson(jsonString)
+            resultAdapter.fromJson(jsonString)
         } catch (e: Exception) {
             null
         }
