@@ -6,6 +6,7 @@ import android.net.Uri
 import androidx.preference.PreferenceManager
 import com.google.common.reflect.TypeToken
 import com.google.gson.Gson
+import com.drararo.feedback.common.constants.PreferenceConstants
 import com.drararo.reportproblem.common.utilities.DateTimeHelper
 import com.drararo.reportproblem.common.utilities.EncryptionEngine
 import com.drararo.reportproblem.common.utilities.EncryptionEngineKeystore
@@ -59,7 +60,7 @@ open class SharedPreferencesContainer(private val context: Context) {
      * -1 is returned until a version code has been stored.
      */
     open var lastVersionCode: Int
-        get() = fetchPlainInt("LastVersionCode", -1)
+        get() = fetchPlainInt("LastVersionCode", PreferenceConstants.INVALID_VERSION_CODE)
         set(value) = storePlainInt(key = "LastVersionCode", value = value)
 
     /**
@@ -368,29 +369,29 @@ open class SharedPreferencesContainer(private val context: Context) {
     }
 
     private fun fetchPlainBooleanForCurrentUser(key: String, valueDefault: Boolean): Boolean {
-        val keyWithLoginModel =
+        val keyForSpecifiedUser =
             getKeyForSpecifiedUser(currentUserKey, key)
         // A key present in the cache with a null value counts as a miss. The value is then re-read
         // from preferences, which also writes it back into the cache. Every fetch helper below
         // uses this same lookup pattern.
-        return if (SharedPreferencesCache.cacheMapBooleans.containsKey(keyWithLoginModel)) {
-            return SharedPreferencesCache.cacheMapBooleans[keyWithLoginModel]
+        return if (SharedPreferencesCache.cacheMapBooleans.containsKey(keyForSpecifiedUser)) {
+            return SharedPreferencesCache.cacheMapBooleans[keyForSpecifiedUser]
                 ?: // use the sharedPreferences object only if we don't already have a value in the cache and we also want to store that value
-                fetchPlainPreferencesBoolean(keyWithLoginModel, valueDefault)
+                fetchPlainPreferencesBoolean(keyForSpecifiedUser, valueDefault)
         } else {
-            fetchPlainPreferencesBoolean(keyWithLoginModel, valueDefault)
+            fetchPlainPreferencesBoolean(keyForSpecifiedUser, valueDefault)
         }
     }
 
     private fun fetchPlainIntForCurrentUser(key: String, valueDefault: Int): Int {
-        val keyWithLoginModel =
+        val keyForSpecifiedUser =
             getKeyForSpecifiedUser(currentUserKey, key)
-        return if (SharedPreferencesCache.cacheMapIntegers.containsKey(keyWithLoginModel)) {
-            return SharedPreferencesCache.cacheMapIntegers[keyWithLoginModel]
+        return if (SharedPreferencesCache.cacheMapIntegers.containsKey(keyForSpecifiedUser)) {
+            return SharedPreferencesCache.cacheMapIntegers[keyForSpecifiedUser]
                 ?: // use the sharedPreferences object only if we don't already have a value in the cache and we also want to store that value
-                fetchPlainPreferencesInt(keyWithLoginModel, valueDefault)
+                fetchPlainPreferencesInt(keyForSpecifiedUser, valueDefault)
         } else {
-            fetchPlainPreferencesInt(keyWithLoginModel, valueDefault)
+            fetchPlainPreferencesInt(keyForSpecifiedUser, valueDefault)
         }
     }
 
@@ -412,23 +413,23 @@ open class SharedPreferencesContainer(private val context: Context) {
     }
 
     private fun storePlainBooleanForCurrentUser(key: String, value: Boolean) {
-        val keyWithLoginModel =
+        val keyForSpecifiedUser =
             getKeyForSpecifiedUser(currentUserKey, key)
         // put the item in the cache first
-        SharedPreferencesCache.cacheMapBooleans[keyWithLoginModel] = value
+        SharedPreferencesCache.cacheMapBooleans[keyForSpecifiedUser] = value
         val editor = sharedPreferences.edit()
-        editor.putBoolean(keyWithLoginModel, value)
+        editor.putBoolean(keyForSpecifiedUser, value)
         // apply stores the data in background and ovewrites data from commit method
         editor.apply()
     }
 
     private fun storePlainIntForCurrentUser(key: String, value: Int) {
-        val keyWithLoginModel =
+        val keyForSpecifiedUser =
             getKeyForSpecifiedUser(currentUserKey, key)
         // put the item in the cache first
-        SharedPreferencesCache.cacheMapIntegers[keyWithLoginModel] = value
+        SharedPreferencesCache.cacheMapIntegers[keyForSpecifiedUser] = value
         val editor = sharedPreferences.edit()
-        editor.putInt(keyWithLoginModel, value)
+        editor.putInt(keyForSpecifiedUser, value)
         // apply stores the data in background and ovewrites data from commit method
         editor.apply()
     }
@@ -515,13 +516,13 @@ open class SharedPreferencesContainer(private val context: Context) {
     }
 
     protected fun fetchEncryptedStringForCurrentUser(key: String, valueDefault: String?): String? {
-        val keyWithLoginModel =
+        val keyForSpecifiedUser =
             getKeyForSpecifiedUser(currentUserKey, key)
-        if (SharedPreferencesCache.cacheMapStrings.containsKey(keyWithLoginModel)) {
-            val cacheItem = SharedPreferencesCache.cacheMapStrings[keyWithLoginModel]
-            return cacheItem ?: fetchEncryptedPreferencesString(keyWithLoginModel, valueDefault)
+        if (SharedPreferencesCache.cacheMapStrings.containsKey(keyForSpecifiedUser)) {
+            val cacheItem = SharedPreferencesCache.cacheMapStrings[keyForSpecifiedUser]
+            return cacheItem ?: fetchEncryptedPreferencesString(keyForSpecifiedUser, valueDefault)
         } else {
-            return fetchEncryptedPreferencesString(keyWithLoginModel, valueDefault)
+            return fetchEncryptedPreferencesString(keyForSpecifiedUser, valueDefault)
         }
     }
 
@@ -550,20 +551,20 @@ open class SharedPreferencesContainer(private val context: Context) {
      * the fixed-IV flag.
      */
     private fun storeEncryptedStringForCurrentUser(key: String, value: String?) {
-        val keyWithLoginModel =
+        val keyForSpecifiedUser =
             getKeyForSpecifiedUser(currentUserKey, key)
         // put the item in the cache first
-        SharedPreferencesCache.cacheMapStrings[keyWithLoginModel] = value
+        SharedPreferencesCache.cacheMapStrings[keyForSpecifiedUser] = value
         if (value == null) {
             val editor = sharedPreferences.edit()
-            editor.putString(keyWithLoginModel, null)
+            editor.putString(keyForSpecifiedUser, null)
             // apply stores the data in background and ovewrites data from commit method
             editor.apply()
         } else {
             // no fixed IV here - this is the current login user data
             val valueEncrypted: String = encryptionEngine.encrypt(value)
             val editor = sharedPreferences.edit()
-            editor.putString(keyWithLoginModel, valueEncrypted)
+            editor.putString(keyForSpecifiedUser, valueEncrypted)
             // apply stores the data in background and ovewrites data from commit method
             editor.apply()
         }

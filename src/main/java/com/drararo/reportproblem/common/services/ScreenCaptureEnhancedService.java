@@ -86,9 +86,7 @@ public class ScreenCaptureEnhancedService extends ScreenCaptureService {
         }
 
         // A fixed id means repeated calls update the same foreground notification.
-        int _id = 456;
-
-        startForeground(_id, notification);
+        startForeground(NOTIFICATION_ID, notification);
     }
 
     @Override
@@ -107,12 +105,10 @@ public class ScreenCaptureEnhancedService extends ScreenCaptureService {
         // Explicit start, pause, resume and stop intents are tested before the notification button
         // actions.
         if (isValidStartIntent(intent)) {
-             // This assigns the "pendingIntent" extra to the field `data`. The local declared
-             // below shadows that field, so startProjection gets the "DataExtra" intent.
-             data = intent.getParcelableExtra("pendingIntent");
+             onStopPendingIntent = intent.getParcelableExtra("pendingIntent");
             int resultCode = intent.getIntExtra("ResultCodeExtra", Activity.RESULT_CANCELED);
-            Intent data = intent.getParcelableExtra("DataExtra");
-            startProjection(resultCode, data);
+            Intent projectionData = intent.getParcelableExtra("DataExtra");
+            startProjection(resultCode, projectionData);
         } else if (isValidPauseIntent(intent)) {
             pauseRecording();
         } else if (isValidResumeIntent(intent)) {
@@ -154,11 +150,11 @@ public class ScreenCaptureEnhancedService extends ScreenCaptureService {
      * the record icon and recording shows the pause icon.
      */
     private void updateRemoteViews(final RemoteViews remoteViews) {
-        final String videFileName = sharedPreferencesContainer.getVideoFileName();
+        final String videoFileName = sharedPreferencesContainer.getVideoFileName();
 
         remoteViews.setTextViewText(R.id.text_title, getString(R.string.notification_title));
 
-        remoteViews.setTextViewText(R.id.text_video_file_name, videFileName);
+        remoteViews.setTextViewText(R.id.text_video_file_name, videoFileName);
 
         remoteViews.setImageViewResource(R.id.image_button_record_pause,mIsPaused? R.drawable.vector_record : R.drawable.vector_pause);
 

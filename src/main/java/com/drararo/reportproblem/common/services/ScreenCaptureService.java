@@ -116,7 +116,7 @@ public class ScreenCaptureService extends Service implements OnRecordScreenStop 
 	private TextView tvStop;
 	private Point szWindow = new Point();
 
-	protected PendingIntent data;
+	protected PendingIntent onStopPendingIntent;
 
 	private Handler mHandler;
 
@@ -223,7 +223,7 @@ public class ScreenCaptureService extends Service implements OnRecordScreenStop 
 		addRemoveView(inflater);
 		addFloatingWidgetView(inflater);
 		implementTouchListenerToFloatingWidgetView();
-		((SharedPreferencesContainer) sharedPreferencesContainer)
+		sharedPreferencesContainer
 				.registerStartRecording();
 	}
 
@@ -231,7 +231,7 @@ public class ScreenCaptureService extends Service implements OnRecordScreenStop 
 	public int onStartCommand(Intent intent, int flags, int startId) {
 		// start capture handling intent
 		if (isValidStartIntent(intent)) {
-			data = intent.getParcelableExtra("pendingIntent");
+			onStopPendingIntent = intent.getParcelableExtra("pendingIntent");
 			startProjection(
 					intent.getIntExtra(RESULT_CODE_EXTRA, Activity.RESULT_CANCELED), intent.getParcelableExtra(DATA_EXTRA)
 			);
@@ -251,12 +251,12 @@ public class ScreenCaptureService extends Service implements OnRecordScreenStop 
 	}
 
 	/**
-	 * This assumes a start intent already stored a non-null PendingIntent in data.
+	 * This assumes a start intent already stored a non-null PendingIntent in onStopPendingIntent.
 	 */
 	protected void sendPendingData() {
 		try {
-			Intent intentx = new Intent();
-			data.send(ScreenCaptureService.this, 0, intentx);
+			Intent fillInIntent = new Intent();
+			onStopPendingIntent.send(ScreenCaptureService.this, 0, fillInIntent);
 		} catch (PendingIntent.CanceledException e) {
 			e.printStackTrace();
 		}
@@ -378,7 +378,7 @@ public class ScreenCaptureService extends Service implements OnRecordScreenStop 
 
 		mIsRecording = true;
 		mIsPaused = false;
-		((SharedPreferencesContainer) sharedPreferencesContainer).setRecording(true);
+		sharedPreferencesContainer.setRecording(true);
 
 		// If prepare failed in initializeRecorder, start throws IllegalStateException and the
 		// recorder is released.
@@ -537,7 +537,7 @@ public class ScreenCaptureService extends Service implements OnRecordScreenStop 
 		// The flags and the shared preference are cleared even when no recording was running.
 		mIsRecording = false;
 		mIsPaused = false;
-		((SharedPreferencesContainer) sharedPreferencesContainer).setRecording(false);
+		sharedPreferencesContainer.setRecording(false);
 
 		stopSelf();
 	}

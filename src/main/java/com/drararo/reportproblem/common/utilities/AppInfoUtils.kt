@@ -92,9 +92,8 @@ object AppInfoUtils {
         try {
             // A null or non-numeric value is logged and falls through to return null. The finally
             // block closes the cursor on every path.
-            val gsfId: String = java.lang.Long
+            return java.lang.Long
                     .toHexString(java.lang.Long.parseLong(c.getString(1)))
-            return gsfId
         } catch (e: Throwable) {
             Timber.e(e)
         } finally {

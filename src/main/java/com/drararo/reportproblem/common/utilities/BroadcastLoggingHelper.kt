@@ -49,15 +49,15 @@ object BroadcastLoggingHelper {
     }
 
     private fun getLatestFun(exception: Throwable): String {
-        val `fun` = exception.stackTrace[0]
-        return `fun`.className + "::" + `fun`.methodName
+        val stackTraceElement = exception.stackTrace[0]
+        return stackTraceElement.className + "::" + stackTraceElement.methodName
     }
 
     private fun getStackTraceElementsArrayList(exception: Throwable): ArrayList<String> {
         val ret = ArrayList<String>()
         // One line per frame, in stack order, with the most recent call first.
-        for (`fun` in exception.stackTrace) {
-            ret.add(makeCsvLine(`fun`.className, `fun`.methodName, `fun`.fileName, `fun`.lineNumber))
+        for (stackTraceElement in exception.stackTrace) {
+            ret.add(makeCsvLine(stackTraceElement.className, stackTraceElement.methodName, stackTraceElement.fileName, stackTraceElement.lineNumber))
         }
         return ret
     }

@@ -57,10 +57,9 @@ open class CollectDebugEventLogsViewModel(state: SavedStateHandle) : BaseDisplay
     @get:Bindable
     open val nextButtonBackgroundColor: Int
         get() {
-            val backgroundColour: Int = R.color.FruitSaladDisabled
             // Returns a colour resource id, not a colour value. The binding has to resolve it. For
             // example, a checked box gives R.color.FruitSalad.
-            return if (modelState.isNextButtonEnabled) R.color.FruitSalad else backgroundColour
+            return if (modelState.isNextButtonEnabled) R.color.FruitSalad else R.color.FruitSaladDisabled
         }
 
     // -------------------------------------------

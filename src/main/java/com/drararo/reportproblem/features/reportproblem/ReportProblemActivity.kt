@@ -30,8 +30,8 @@ class ReportProblemActivity : BaseReportProblemToolbarActivity(), CollectDebugEv
         initialize()
         setupScreenLayout()
 
-        viewModel.valReportType.observeNew { if (it) loadFragment(ReportProblemFragment.newInstance(), true) }
-        viewModel.selectedItem.observeNew { if (it) loadFragment(SelectAppFragment.newInstance(), true) }
+        viewModel.openReportForm.observeNew { if (it) loadFragment(ReportProblemFragment.newInstance(), true) }
+        viewModel.openSelectApp.observeNew { if (it) loadFragment(SelectAppFragment.newInstance(), true) }
         viewModel.selectedApp.observeNew { app ->
             viewModel.reportProblemAppName = app.appName
             // Back to the report form, which shows the picked app.

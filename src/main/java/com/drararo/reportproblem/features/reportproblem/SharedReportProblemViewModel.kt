@@ -12,11 +12,11 @@ class SharedReportProblemViewModel : ViewModel() {
 
     val modelState = ReportProblemModelState()
 
-    private val mutableValReportType = MutableLiveData<Boolean>()
-    val valReportType: LiveData<Boolean> get() = mutableValReportType
+    private val mutableOpenReportForm = MutableLiveData<Boolean>()
+    val openReportForm: LiveData<Boolean> get() = mutableOpenReportForm
 
-    private val mutableSelectedItem = MutableLiveData<Boolean>()
-    val selectedItem: LiveData<Boolean> get() = mutableSelectedItem
+    private val mutableOpenSelectApp = MutableLiveData<Boolean>()
+    val openSelectApp: LiveData<Boolean> get() = mutableOpenSelectApp
 
     private val mutableSelectedApp = MutableLiveData<AppListMain>()
     val selectedApp: LiveData<AppListMain> get() = mutableSelectedApp
@@ -42,14 +42,14 @@ class SharedReportProblemViewModel : ViewModel() {
     fun openSelectAppFragment() {
         // postValue can be called from any thread and reaches observers later on the main thread;
         // several posts before delivery keep only the last value.
-        mutableSelectedItem.postValue(true)
+        mutableOpenSelectApp.postValue(true)
     }
 
     fun openReportProblemFragment(defaultReportType: ReportTypeEnum) {
         // The type is stored before posting, so observers reading defaultReportType when notified
         // see the new value.
         this.defaultReportType = defaultReportType
-        mutableValReportType.postValue(true)
+        mutableOpenReportForm.postValue(true)
     }
 
     fun selectAppFromTheList(app: AppListMain) {

@@ -1,7 +1,6 @@
 package com.drararo.reportproblem.features.turnonpermission
 
 import android.app.Activity
-import android.app.Application
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -52,8 +51,6 @@ class TurnOnPermissionFragment : BaseViewModelFragment<FragmentTurnOnPermissions
             this.sharedPreferencesContainer = this@TurnOnPermissionFragment.sharedPreferencesContainer
         }
 
-        val self = this
-
         // The step comes from the ViewModel, so after recreation the restored step is drawn, not
         // step 1.
         setStep()
@@ -67,21 +64,21 @@ class TurnOnPermissionFragment : BaseViewModelFragment<FragmentTurnOnPermissions
         binding.step1.setOnClickListener {
             if (viewModel.step > 1) {
                 viewModel.step = 1
-                self.setStep()
+                setStep()
             }
         }
 
         binding.step2.setOnClickListener {
             if (viewModel.step > 2) {
                 viewModel.step = 2
-                self.setStep()
+                setStep()
             }
         }
 
         binding.step3.setOnClickListener {
             if (viewModel.step > 3) {
                 viewModel.step = 3
-                self.setStep()
+                setStep()
             }
         }
 
@@ -90,7 +87,7 @@ class TurnOnPermissionFragment : BaseViewModelFragment<FragmentTurnOnPermissions
         binding.nextOk.setOnClickListener {
             if (viewModel.step < 4) {
                 viewModel.step++
-                self.setStep()
+                setStep()
             } else {
                 parentScreenViewWeakReference?.get()?.loadStartVideoActivity()
             }
@@ -214,7 +211,7 @@ class TurnOnPermissionFragment : BaseViewModelFragment<FragmentTurnOnPermissions
         // returning it.
         viewModel = ViewModelProvider(
             this,
-            SavedStateViewModelFactory(ReportProblemApplication.getInstance() as Application, this)
+            SavedStateViewModelFactory(ReportProblemApplication.getInstance(), this)
         )[TurnOnPermissionViewModel::class.java]
 
         return viewModel

@@ -35,12 +35,12 @@ class ReportProblemAttachmentsListAdapter(
         val rowBinding = holder.binding
         // attachments and attachmentsFilePath are parallel lists: one index describes one
         // attachment in both, so they must be added to and removed from together.
-        val attachments = attachmentsViewModel.modelState.attachments.get(position)
-        val attachmentsFilePath = attachmentsViewModel.modelState.attachmentsFilePath.get(position)
+        val attachment = attachmentsViewModel.modelState.attachments.get(position)
+        val attachmentFilePath = attachmentsViewModel.modelState.attachmentsFilePath.get(position)
         rowBinding.viewModel = ReportProblemAttachmentsRowViewModel(
             position,
-            attachments,
-            attachmentsFilePath,
+            attachment,
+            attachmentFilePath,
             mOnRemoveAttachments
         )
     }

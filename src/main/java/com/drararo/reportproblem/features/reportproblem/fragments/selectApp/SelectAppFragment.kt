@@ -43,7 +43,7 @@ class SelectAppFragment : Fragment(), SelectAppRecyclerAdapter.OnItemClickListen
         binding.rvSelectedApp.layoutManager = LinearLayoutManager(requireContext())
         binding.rvSelectedApp.adapter =
             SelectAppRecyclerAdapter(loadedApps, this)
-        (binding.rvSelectedApp.adapter as SelectAppRecyclerAdapter).notifyDataSetChanged()
+        binding.rvSelectedApp.adapter?.notifyDataSetChanged()
     }
 
     private fun loadApps(): ArrayList<AppListMain> {
