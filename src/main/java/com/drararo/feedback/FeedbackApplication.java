@@ -13,6 +13,7 @@ import dagger.android.AndroidInjector;
 import dagger.android.support.DaggerApplication;
 
 import droidninja.filepicker.FilePickerActivity;
+import droidninja.filepicker.FilePickerConst;
 import droidninja.filepicker.PickerManager;
 
 import java.util.ArrayList;
@@ -96,15 +97,15 @@ public class FeedbackApplication extends DaggerApplication implements Applicatio
                     final ArrayList data =
                             intent.getParcelableArrayListExtra("SELECTED_PHOTOS");
                     final int pickerType =
-                            intent.getIntExtra("EXTRA_PICKER_TYPE", 17);
+                            intent.getIntExtra("EXTRA_PICKER_TYPE", FilePickerConst.MEDIA_PICKER);
                     if (data != null) {
                         PickerManager.INSTANCE.clearSelections();
-                        // Type 17 is also the default when the extra is absent. Its items go to
-                        // group 1, and any other type goes to group 2.
-                        if (pickerType == 17) {
-                            PickerManager.INSTANCE.add(data, 1);
+                        // MEDIA_PICKER is also the default when the extra is absent. Its items go
+                        // to FILE_TYPE_MEDIA, and any other type goes to FILE_TYPE_DOCUMENT.
+                        if (pickerType == FilePickerConst.MEDIA_PICKER) {
+                            PickerManager.INSTANCE.add(data, PickerManager.FILE_TYPE_MEDIA);
                         } else {
-                            PickerManager.INSTANCE.add(data, 2);
+                            PickerManager.INSTANCE.add(data, PickerManager.FILE_TYPE_DOCUMENT);
                         }
                     }
                 }

@@ -120,14 +120,14 @@ open class BaseFeedbackKtActivity : AppCompatActivity(), BaseBackButtonKtFragmen
         for (fragment in visibleFragments) {
             if (fragment is DisplayView) {
                 try {
-                    (fragment as DisplayView).hideProgressIndicator()
+                    fragment.hideProgressIndicator()
                 } catch (ex: Exception) {
                     ex?.printStackTrace()
                 }
 
             } else if (fragment is ContextMenuView) {
                 try {
-                    (fragment as ContextMenuView).hideProgressIndicator()
+                    fragment.hideProgressIndicator()
                 } catch (ex: Exception) {
                     ex?.printStackTrace()
                 }

@@ -40,9 +40,7 @@ abstract class BaseViewModelDialogFragment<BD : ViewDataBinding, VM : BaseDispla
         // With this fragment as lifecycle owner, LiveData in the layout follows the fragment's
         // lifecycle.
         binding.setLifecycleOwner(this)
-        val view: View = binding.getRoot()
-
-        return view
+        return binding.root
     }
 
     protected fun establishViewModelState(savedInstanceState: Bundle?) {

@@ -6,6 +6,7 @@ import androidx.preference.PreferenceManager
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.drararo.feedback.FeedbackApplication
+import com.drararo.feedback.common.constants.PreferenceConstants
 import com.drararo.feedback.common.models.api.Agreements
 import com.drararo.feedback.common.utilities.EncryptionEngine
 import com.drararo.feedback.common.utilities.EncryptionEngineKeystore
@@ -56,7 +57,7 @@ open class SharedPreferencesContainer {
         }
 
     open var lastVersionCode: Int
-        get() = fetchPlainInt("LastVersionCode", -1)
+        get() = fetchPlainInt("LastVersionCode", PreferenceConstants.INVALID_VERSION_CODE)
         set(value) {
             storePlainInt("LastVersionCode", value)
         }

@@ -1,6 +1,5 @@
 package com.drararo.feedback.common.activities.lifecycle
 
-import android.app.Application
 import android.app.TaskStackBuilder
 import android.content.Intent
 import android.os.Bundle
@@ -44,8 +43,7 @@ abstract class BaseToolbarViewModelActivity<BD : ViewDataBinding, VM : BaseScree
 
     protected fun establishViewModelState(savedInstanceState: Bundle?) {
         try {
-            val createdViewModel: VM = createViewModel()
-            viewModel = createdViewModel
+            viewModel = createViewModel()
             // On a fresh start the model state comes from the launching intent; after recreation
             // the view model supplies it instead.
             val modelState: Any? =
@@ -156,8 +154,8 @@ abstract class BaseToolbarViewModelActivity<BD : ViewDataBinding, VM : BaseScree
      * Scoped to this activity through SavedStateViewModelFactory, so one instance lasts across
      * configuration changes; it is separate from createViewModel.
      */
-    inline fun <reified VM : ViewModel> getViewModel_2() : VM {
-        return ViewModelProvider(this, SavedStateViewModelFactory((FeedbackApplication.getInstance() as Application), this)).get(VM::class.java)
+    inline fun <reified VM : ViewModel> getViewModel() : VM {
+        return ViewModelProvider(this, SavedStateViewModelFactory(FeedbackApplication.getInstance(), this)).get(VM::class.java)
     }
 
 }

@@ -41,6 +41,7 @@ import com.drararo.feedback.features.feedback.FeedbackAttachmentsPermissionDialo
 import com.drararo.feedback.features.feedback.FeedbackMandatoryPermissionDialogFragment
 import com.drararo.feedback.features.feedback.fullscreen.FeedbackScreenView
 import droidninja.filepicker.FilePickerBuilder
+import droidninja.filepicker.FilePickerConst
 import droidninja.filepicker.models.sort.SortingTypes
 import droidninja.filepicker.utils.ContentUriUtils
 import java.lang.ref.WeakReference
@@ -95,12 +96,8 @@ class FeedbackHomeFragment :
                 showSnackbar(getString(R.string.feedback_save_not_complete))
             }
         }
-        binding.summaryFieldEditText.let {
-            enableScrollText(it as EditText)
-        }
-        binding.descriptionFieldEditText.let {
-            enableScrollText(it as EditText)
-        }
+        enableScrollText(binding.summaryFieldEditText)
+        enableScrollText(binding.descriptionFieldEditText)
 
         binding.cancelButon.setOnClickListener {
             // After submission, cancel does nothing.
@@ -532,32 +529,32 @@ class FeedbackHomeFragment :
             when (requestCode) {
 
                 // file picker photo request
-                233 -> {
+                FilePickerConst.REQUEST_CODE_PHOTO -> {
 
                     if (resultCode == RESULT_OK && intentData != null) {
 
-                        val docPaths: List<Uri>? =
+                        val mediaPaths: List<Uri>? =
                             intentData.getParcelableArrayListExtra<Uri>(
-                                "SELECTED_PHOTOS"
+                                FilePickerConst.KEY_SELECTED_MEDIA
                             )
 
                         //update filePaths
                         viewModel.modelState.attachmentsFilePath =
-                            getFilePath(docPaths)
+                            getFilePath(mediaPaths)
 
                         //update uris
-                        viewModel.setAttachments(docPaths as ArrayList<Uri>)
+                        viewModel.setAttachments(mediaPaths as ArrayList<Uri>)
                     }
                 }
 
                 // file picker document request
-                234 -> {
+                FilePickerConst.REQUEST_CODE_DOC -> {
 
                     if (resultCode == RESULT_OK && intentData != null) {
 
                         val docPaths: List<Uri>? =
                             intentData.getParcelableArrayListExtra<Uri>(
-                                "SELECTED_DOCS"
+                                FilePickerConst.KEY_SELECTED_DOCS
                             )
                         //update filePaths
                         viewModel.modelState.attachmentsFilePath =

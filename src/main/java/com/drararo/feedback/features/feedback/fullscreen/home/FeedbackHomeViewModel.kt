@@ -330,8 +330,8 @@ open class FeedbackHomeViewModel(state: SavedStateHandle) :
 
     fun attachFilesButtonClicked(view: View?) {
         hideKeyboard()
-        // request code for the file picker
-        openAttachmentsLiveData.postValue(11)
+        // opens the media picker
+        openAttachmentsLiveData.postValue(FeedbackHomeFragment.PICK_MEDIA)
     }
 
     @get:Bindable
