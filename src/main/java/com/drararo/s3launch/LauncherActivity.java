@@ -144,16 +144,16 @@ public class LauncherActivity extends AppCompatActivity {
         if (adapter.getItemList() == null) {
             return;
         }
-        List<BaseAppInfo> favourites = new ArrayList<>();
+        List<BaseAppInfo> savedApps = new ArrayList<>();
         for (int i = 0; i < adapter.getItemList().size(); i++) {
             AppInfoLauncher appInfoLauncher = adapter.getItemList().get(i);
             if (appInfoLauncher.isEnabled()) {
                 BaseAppInfo baseAppInfo = new BaseAppInfo(i, appInfoLauncher.title, appInfoLauncher.packageName);
-                favourites.add(baseAppInfo);
+                savedApps.add(baseAppInfo);
             }
         }
         try {
-            Paper.book().write(key, favourites);
+            Paper.book().write(key, savedApps);
         } catch (RuntimeException e) {
             Timber.e(e);
         }
@@ -166,11 +166,11 @@ public class LauncherActivity extends AppCompatActivity {
     private Map<BaseAppInfo, Integer> getIndexMap(String key) {
         Map<BaseAppInfo, Integer> indexMap = new HashMap<>();
         try {
-            List<BaseAppInfo> favourites = Paper.book().read(key, new ArrayList<BaseAppInfo>());
-            if (favourites.isEmpty()) {
+            List<BaseAppInfo> savedApps = Paper.book().read(key, new ArrayList<BaseAppInfo>());
+            if (savedApps.isEmpty()) {
                 return indexMap;
             }
-            for (BaseAppInfo favourite : favourites) {
+            for (BaseAppInfo favourite : savedApps) {
                 indexMap.put(favourite, favourite.getIndex());
             }
         } catch (RuntimeException e) {

@@ -20,6 +20,7 @@ import com.drararo.androidforwork.events.EmmActivationEvent;
 import com.drararo.androidforwork.utils.JobSchedulerHelper;
 import com.drararo.androidforwork.utils.LocationsHelper;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -161,7 +162,7 @@ public abstract class AbstractSyncDelegate {
      * fills syncResult. Every 2xx code, 304 excluded, returns true.
      */
     protected <T> boolean checkResponse(SyncResult syncResult, Response<T> response) {
-        if (401 == response.code()) {
+        if (HttpURLConnection.HTTP_UNAUTHORIZED == response.code()) {
             Timber.e("checkResponse: 401 unauthorized");
             onUnauthorizedResponse();
             return false;
@@ -183,18 +184,18 @@ public abstract class AbstractSyncDelegate {
      * restConfManager.updateConf.
      */
     protected <T extends List<?>> T getReadyToProcessSimpleListResponse(SyncResult syncResult, Response<T> response) {
-        if (401 == response.code()) {
+        if (HttpURLConnection.HTTP_UNAUTHORIZED == response.code()) {
             Timber.e("getReadyToProcessSimpleListResponse: 401 unauthorized");
             onUnauthorizedResponse();
             return null;
-        } else if (304 == response.code()) {
+        } else if (HttpURLConnection.HTTP_NOT_MODIFIED == response.code()) {
             Timber.d("getReadyToProcessSimpleListResponse: 304 Not Modified");
             return null;
         } else if (!response.isSuccessful()) {
             Timber.e("getReadyToProcessSimpleListResponse: the response is not successful");
             onReceivedErrorResponse(syncResult, response);
             return null;
-        } else if (200 == response.code()) {
+        } else if (HttpURLConnection.HTTP_OK == response.code()) {
             confManager.setRouteEtag(mType, getETag(response));
             return response.body();
         }
@@ -228,18 +229,18 @@ public abstract class AbstractSyncDelegate {
      */
     private <T> T getReadyToProcessResponse(SyncResult syncResult, Response<T> response,
             SyncRequest.SyncType syncType) {
-        if (401 == response.code()) {
+        if (HttpURLConnection.HTTP_UNAUTHORIZED == response.code()) {
             Timber.e("getReadyToProcessResponse: 401 unauthorized");
             onUnauthorizedResponse();
             return null;
-        } else if (304 == response.code()) {
+        } else if (HttpURLConnection.HTTP_NOT_MODIFIED == response.code()) {
             Timber.d("getReadyToProcessResponse: 304 Not Modified");
             return null;
         } else if (!response.isSuccessful()) {
             Timber.e("getReadyToProcessResponse: response is not successful");
             onReceivedErrorResponse(syncResult, response);
             return null;
-        } else if (200 == response.code()) {
+        } else if (HttpURLConnection.HTTP_OK == response.code()) {
             T body = response.body();
             // An empty 200 body returns null before updateConf runs, so the stored configuration
             // and etag stay as they were.
@@ -262,18 +263,18 @@ public abstract class AbstractSyncDelegate {
      */
     protected <ListItemType, ResponseBodyType extends List<ListItemType>> ResponseBodyType getReadyToProcessListResponse(
             SyncResult syncResult, Response<ResponseBodyType> response) {
-        if (401 == response.code()) {
+        if (HttpURLConnection.HTTP_UNAUTHORIZED == response.code()) {
             Timber.e("getReadyToProcessListResponse: 401 unauthorized");
             onUnauthorizedResponse();
             return null;
-        } else if (304 == response.code()) {
+        } else if (HttpURLConnection.HTTP_NOT_MODIFIED == response.code()) {
             Timber.d("getReadyToProcessListResponse: 304 Not Modified");
             return null;
         } else if (!response.isSuccessful()) {
             Timber.e("getReadyToProcessListResponse: the response is not successful");
             onReceivedErrorResponse(syncResult, response);
             return null;
-        } else if (200 == response.code()) {
+        } else if (HttpURLConnection.HTTP_OK == response.code()) {
             ResponseBodyType body = response.body();
             if (null == body) {
                 return null;

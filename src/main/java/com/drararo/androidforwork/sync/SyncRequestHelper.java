@@ -138,11 +138,11 @@ public class SyncRequestHelper {
         // Saved once after the loop, so all removals and failure updates persist together.
         requestsManager.saveSyncRequests();
         // Still offline means waiting for connectivity. Otherwise the retry job is added, unless
-        // the job with id 1 is already scheduled.
+        // the job with id RETRY_JOB_ID is already scheduled.
         if (hasErrors && forceInternetCheck) {
             if (!ConnectionUtils.isConnectedToWifiOrMobileData(context)) {
                 handler.postDelayed(() -> jobSchedulerHelper.startSyncWhenInternetConnected(), 1000L);
-            } else if (!jobSchedulerHelper.isJobAdded(1)) {
+            } else if (!jobSchedulerHelper.isJobAdded(JobSchedulerHelper.RETRY_JOB_ID)) {
                 handler.postDelayed(() -> jobSchedulerHelper.startRetryJob(), 500);
             }
         }

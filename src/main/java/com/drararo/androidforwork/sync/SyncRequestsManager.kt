@@ -339,7 +339,7 @@ class SyncRequestsManager @Inject constructor(
 
     fun cancelSyncRequests() {
         // Queued requests are dropped from memory and the database after the job is cancelled.
-        jobSchedulerHelper.cancelJob(1)
+        jobSchedulerHelper.cancelJob(JobSchedulerHelper.RETRY_JOB_ID)
         removeSyncRequests()
     }
 

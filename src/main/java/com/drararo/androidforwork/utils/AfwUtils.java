@@ -58,8 +58,8 @@ public final class AfwUtils {
      * exists at all.
      */
     public static boolean isGoogleDomainAccountAdded(Context context) {
-        boolean picturedAccount = isAccountAdded(context, "com.google", AfwUtils::isNotDpcTokenAccount);
-        return picturedAccount && !isAccountAdded(context, "com.google.work", (ignored) -> true);
+        boolean nonTokenGoogleAccountAdded = isAccountAdded(context, "com.google", AfwUtils::isNotDpcTokenAccount);
+        return nonTokenGoogleAccountAdded && !isAccountAdded(context, "com.google.work", (ignored) -> true);
     }
 
     /**
@@ -77,9 +77,9 @@ public final class AfwUtils {
     /**
      * Accounts with a null or empty name are skipped, and the loop stops at the first match.
      */
-    private static boolean isAccountAdded(final Context context, final String name, Predicate<String> accountFilter) {
+    private static boolean isAccountAdded(final Context context, final String accountType, Predicate<String> accountFilter) {
         final AccountManager accountManager = AccountManager.get(context);
-        Account[] accounts = accountManager.getAccountsByType(name);
+        Account[] accounts = accountManager.getAccountsByType(accountType);
         for (Account acc : accounts) {
             if (acc != null && !TextUtils.isEmpty(acc.name)) {
                 if (accountFilter.test(acc.name)) {

@@ -95,7 +95,7 @@ object AppInfoUtils {
     fun getInstalledSimCardsInfo(context: Context): List<SimCardInfo> {
         // list never null
         val infos: MutableList<SimCardInfo> = ArrayList()
-        val infos2: MutableList<SimCardInfo> = ArrayList()
+        val simInfosWithoutImei: MutableList<SimCardInfo> = ArrayList()
         val subManager = context.getSystemService(Context.TELEPHONY_SUBSCRIPTION_SERVICE) as SubscriptionManager?
         if (subManager != null) {
             val subscriptionInfos = subManager.activeSubscriptionInfoList
@@ -103,14 +103,14 @@ object AppInfoUtils {
                 for (info in subscriptionInfos) {
                     val imei = getImei(context, info.simSlotIndex)
                     val sci = SimCardInfo(info.simSlotIndex, imei, info.carrierName?.toString() ?: "",
-                        (1 == info.dataRoaming),
+                        (SubscriptionManager.DATA_ROAMING_ENABLE == info.dataRoaming),
                         info.displayName?.toString() ?: "", info.iccId, info.number,
                         info.isEmbedded)
                     if (imei != null) {
                         infos.add(sci)
                     } else {
                         Timber.w("failed to get imei for subscribtion info: $info")
-                        infos2.add(sci)
+                        simInfosWithoutImei.add(sci)
                     }
                 }
             } else {
@@ -134,7 +134,7 @@ object AppInfoUtils {
             }
         }
         infos.sortBy { it.slot }
-        infos.addAll(infos2)
+        infos.addAll(simInfosWithoutImei)
         return infos
     }
 

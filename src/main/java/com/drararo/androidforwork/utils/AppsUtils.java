@@ -93,8 +93,8 @@ public final class AppsUtils {
 
         Application app = Application.Companion.getInstance();
         if (app != null) {
-            RestConfManager rm_config = app.restConfManager;
-            return (rm_config != null && rm_config.getAppsConf() != null && rm_config.getAppsConf().getSystemApps() != null && rm_config.getAppsConf().getSystemApps().contains(packageName));
+            RestConfManager restConfManager = app.restConfManager;
+            return (restConfManager != null && restConfManager.getAppsConf() != null && restConfManager.getAppsConf().getSystemApps() != null && restConfManager.getAppsConf().getSystemApps().contains(packageName));
         }
 
         return false;
@@ -536,9 +536,9 @@ public final class AppsUtils {
 
                 // When the config allows unknown sources, the unknown-source restrictions are left
                 // as they are, neither added nor cleared.
-                boolean uss = ConfManager.getInstance().isUnknownSourcesAllowed();
+                boolean unknownSourcesAllowed = ConfManager.getInstance().isUnknownSourcesAllowed();
 
-                if (!uss) {
+                if (!unknownSourcesAllowed) {
                     if (userRestrictionsToSet.contains(UserManager.DISALLOW_INSTALL_UNKNOWN_SOURCES)) {
                         // Knox non-market installs are turned off only together with this
                         // restriction.
@@ -593,13 +593,13 @@ public final class AppsUtils {
      * false when Knox is unsupported or not activated, or when the call throws SecurityException.
      */
     public static boolean setKnoxAllowNonMarketApps(final Context context, final boolean enable) {
-        boolean knoxAllowNonMarketAppsEnabled = false;
+        boolean succeeded = false;
         if (MiscUtils.isKnoxSupported(null) && ConfManager.getInstance().isKnoxActivated()) {
             EnterpriseDeviceManager enterpriseDeviceManager = EnterpriseDeviceManager.getInstance(context);
             RestrictionPolicy restrictionPolicy = enterpriseDeviceManager.getRestrictionPolicy();
             try {
-                knoxAllowNonMarketAppsEnabled = restrictionPolicy.setAllowNonMarketApps(enable);
-                if (!knoxAllowNonMarketAppsEnabled) {
+                succeeded = restrictionPolicy.setAllowNonMarketApps(enable);
+                if (!succeeded) {
                     if (enable) {
                         Timber.e("Knox failed to enable non market apps");
                     } else {
@@ -610,7 +610,7 @@ public final class AppsUtils {
                 Timber.e("Knox exception: %s", e.getMessage());
             }
         }
-        return knoxAllowNonMarketAppsEnabled;
+        return succeeded;
     }
 
     /**

@@ -55,7 +55,7 @@ public final class ConnectionUtils {
             connection.connect();
             // Only a 200 refreshes the throttle. Any other code still reports online but leaves
             // the timestamp, so the next call probes again.
-            if (connection.getResponseCode() == 200) {
+            if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 internetConnectivityCheckTimestamp = System.currentTimeMillis();
                 return true;
             } else {

@@ -7,6 +7,7 @@ import android.content.Context
 import android.os.PersistableBundle
 import com.drararo.androidforwork.models.RestRefreshCycle
 import com.drararo.androidforwork.sync.RestConfManager
+import com.drararo.androidforwork.sync.SyncAppService
 import com.drararo.androidforwork.sync.SyncJobService
 
 class JobSchedulerHelper(context: Context, private val restConfManager: RestConfManager) {
@@ -193,7 +194,7 @@ class JobSchedulerHelper(context: Context, private val restConfManager: RestConf
         for (pendingJob in jobScheduler.allPendingJobs) {
             val jobId = pendingJob.id
             if (!(jobId >= 100 && jobId < 200) // REFRESH_JOB_ID range
-                && jobId != LOCK_DEBUG_JOB_ID && jobId != CHECK_SCREEN_PINNED_JOB_ID && jobId != 1001) {
+                && jobId != LOCK_DEBUG_JOB_ID && jobId != CHECK_SCREEN_PINNED_JOB_ID && jobId != SyncAppService.SYNC_JOB_ID) {
                 jobScheduler.cancel(pendingJob.id)
             }
         }

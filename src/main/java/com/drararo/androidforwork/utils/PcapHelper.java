@@ -110,7 +110,7 @@ public final class PcapHelper {
         ConfManager.getInstance().setPcapDebugOptionEnabled(false);
 
         //Let the firewall stop writing the pcap file
-        FirewallService.Companion.sendFirewallAction(Application.Companion.getInstance(), 6);
+        FirewallService.Companion.sendFirewallAction(Application.Companion.getInstance(), FirewallService.ACTION_STOP_PCAP);
 
         if (fileObserver != null) {
             fileObserver.stopWatching();

@@ -102,26 +102,26 @@ public final class PermissionsHelper {
     public static List<String> getRuntimePermissions(Context context, String packageName) {
         PackageManager pm = context.getPackageManager();
         // Holds requested runtime permissions whether or not they are granted yet.
-        List<String> grantedPermissions = new ArrayList<>();
+        List<String> runtimePermissions = new ArrayList<>();
         PackageInfo pi;
 
         try {
             pi = pm.getPackageInfo(packageName, PackageManager.GET_PERMISSIONS);
         } catch (PackageManager.NameNotFoundException ex) {
             // An unknown package gives an empty list.
-            return grantedPermissions;
+            return runtimePermissions;
         }
 
         // requestedPermissions is null when the package requests no permissions.
         if ((pi != null) && (pi.requestedPermissions != null)) {
             for (String permission : pi.requestedPermissions) {
                 if (isRuntimePermission(pm, permission)) {
-                    grantedPermissions.add(permission);
+                    runtimePermissions.add(permission);
                 }
             }
         }
 
-        return grantedPermissions;
+        return runtimePermissions;
     }
 
     /** @return whether the permission is a runtime (dangerous) permission. */

@@ -397,25 +397,25 @@ public class AppsSyncDelegate extends ExceptionSafeAbstractSyncDelegate {
     }
 
     // 应用应用权限授予状态
-    private void applyAppPermissionGrantStates(String app, List<PermissionGrantState> permissionGrantStates) {
+    private void applyAppPermissionGrantStates(String packageName, List<PermissionGrantState> permissionGrantStates) {
         for (PermissionGrantState permissionGrantState : permissionGrantStates) {
             // A permission that canGrantPermission rejects is only logged locally. A false result
             // or an exception from the platform is reported to the server. The remaining
             // permissions are processed either way.
             if (!KMiscUtils.canGrantPermission(permissionGrantState.getPermission(), permissionGrantState.getGrantState())) {
-                Timber.e(getContext().getString(R.string.cannot_set_app_permission_grant_state), app, permissionGrantState.getPermission(), permissionGrantState.getGrantState());
+                Timber.e(getContext().getString(R.string.cannot_set_app_permission_grant_state), packageName, permissionGrantState.getPermission(), permissionGrantState.getGrantState());
                 continue;
             }
             try {
                 if (!mDevicePoliceManager.setPermissionGrantState(
-                        mAfwAdminComponentName, app, permissionGrantState.getPermission(), permissionGrantState.getGrantState())) {
-                    String error = String.format(getContext().getString(R.string.failed_to_set_app_permission_grant_state), app, permissionGrantState.getPermission(), permissionGrantState.getGrantState());
-                    logToServer.error(error, new String[]{"apps", app});
+                        mAfwAdminComponentName, packageName, permissionGrantState.getPermission(), permissionGrantState.getGrantState())) {
+                    String error = String.format(getContext().getString(R.string.failed_to_set_app_permission_grant_state), packageName, permissionGrantState.getPermission(), permissionGrantState.getGrantState());
+                    logToServer.error(error, new String[]{"apps", packageName});
                 }
             } catch (Throwable t) {
                 String error = String.format(getContext().getString(R.string.failed_to_set_app_permission_grant_state_exception),
-                        t.getMessage(), app, permissionGrantState.getPermission(), permissionGrantState.getGrantState());
-                logToServer.error(error, new String[]{"apps", app});
+                        t.getMessage(), packageName, permissionGrantState.getPermission(), permissionGrantState.getGrantState());
+                logToServer.error(error, new String[]{"apps", packageName});
             }
         }
     }

@@ -24,12 +24,12 @@ class CertsSyncDelegate(context: Context) : ExceptionSafeAbstractSyncDelegate(co
     @Throws(IOException::class)
     override fun onExceptionSafeSync(syncResult: SyncResult, extras: Bundle?) {
         // The request carries the currently installed CA certs in PEM form.
-        val restoredAgreements: List<Cert>? = getReadyToProcessListResponse(syncResult, api.getCertificates(etag, getInstalledCerts()).execute())
+        val certs: List<Cert>? = getReadyToProcessListResponse(syncResult, api.getCertificates(etag, getInstalledCerts()).execute())
 
-        if (restoredAgreements != null) {
+        if (certs != null) {
             // the credentials restriction is lifted while certificates are changed
             dropRestrictions()
-            for (cert in restoredAgreements) {
+            for (cert in certs) {
                 val cdata = cert.dataBase64
                 when (cert.action) {
                     Cert.Action.INSTALL -> installCaCert(cdata)
@@ -57,9 +57,9 @@ class CertsSyncDelegate(context: Context) : ExceptionSafeAbstractSyncDelegate(co
     private fun getPemCertificate(cert: ByteArray): String {
         return buildString {
             append("-----BEGIN CERTIFICATE-----\n")
-            // Flag 0 is Base64.DEFAULT, which wraps lines and ends with a newline, so the END
+            // Base64.DEFAULT wraps lines and ends with a newline, so the END
             // marker starts on its own line.
-            append(Base64.encodeToString(cert, 0))
+            append(Base64.encodeToString(cert, Base64.DEFAULT))
             append("-----END CERTIFICATE-----\n")
         }
     }

@@ -22,7 +22,7 @@ class FirewallSyncDelegate(
         val result = getReadyToProcessResponse(syncResult, response)
 
         if (result != null) {
-            FirewallService.sendFirewallAction(context, 2)
+            FirewallService.sendFirewallAction(context, FirewallService.ACTION_RELOAD_CONF)
         }
 
         // These two steps run even when the response yields no result, so every sync resets

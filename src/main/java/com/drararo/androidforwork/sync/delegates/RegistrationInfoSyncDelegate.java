@@ -124,7 +124,7 @@ public class RegistrationInfoSyncDelegate extends ExceptionSafeAbstractSyncDeleg
                 FirebaseCrashlytics.getInstance().setUserId(receivedRegistrationInfo.getDeviceSerial());
             }
             // 通知防火墙服务
-            FirewallService.Companion.sendFirewallAction(getContext(), 3);
+            FirewallService.Companion.sendFirewallAction(getContext(), FirewallService.ACTION_DEVICE_SERIAL);
         }
 
         // 更新Google用户ID和账户状态

@@ -101,21 +101,21 @@ class SystemSettingsSyncDelegate(context: Context) :
         time?.let {
             // A positive time turns automatic time off ("0"). Zero or a negative value turns it on
             // ("1").
-            val computedTime = if (time > 0) "0" else "1"
+            val autoTime = if (time > 0) "0" else "1"
             devicePolicyManager.setGlobalSetting(
                 componentName,
                 Settings.Global.AUTO_TIME,
-                computedTime
+                autoTime
             )
 
             // An empty or null zone turns automatic time zone on. This line is reached only when
             // time is non-null, so a zone sent without a time is ignored.
-            val timezone =
+            val autoTimeZone =
                 if (TextUtils.isEmpty(settings.timeZone)) "1" else "0"
             devicePolicyManager.setGlobalSetting(
                 componentName,
                 Settings.Global.AUTO_TIME_ZONE,
-                timezone
+                autoTimeZone
             )
         }
     }
@@ -186,8 +186,8 @@ class SystemSettingsSyncDelegate(context: Context) :
         }
     }
 
-    private fun applyIsAutoTimeRequired(restSystemSettingsOperation: RestSystemSettings) {
-        val autoTimeRequired = restSystemSettingsOperation.isAutoTimeRequired
+    private fun applyIsAutoTimeRequired(restSystemSettings: RestSystemSettings) {
+        val autoTimeRequired = restSystemSettings.isAutoTimeRequired
         if (autoTimeRequired != null) {
             try {
                 devicePolicyManager.setAutoTimeEnabled(
@@ -649,7 +649,7 @@ class SystemSettingsSyncDelegate(context: Context) :
      * Only apps other than this one and not judged system packages by isSystemPackage get their
      * grant state changed.
      */
-    private fun clearAppsPermissions(grandState: Int) {
+    private fun clearAppsPermissions(grantState: Int) {
         val pm = context.packageManager
 
         val apps = AppsUtils.getInstalledApplications(context)
@@ -657,7 +657,7 @@ class SystemSettingsSyncDelegate(context: Context) :
         for (application in apps) {
             if (application.packageName != context.packageName) {
                 if (!isSystemPackage(application.packageName)) {
-                    setAppPermissionsState(application.packageName, grandState, pm)
+                    setAppPermissionsState(application.packageName, grantState, pm)
                 }
             }
         }

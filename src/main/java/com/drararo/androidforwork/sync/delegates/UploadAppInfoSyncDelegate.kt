@@ -32,7 +32,7 @@ class UploadAppInfoSyncDelegate(context: Context) : ExceptionSafeAbstractSyncDel
             if (passwordResetToken != null) PasswordResetUtils.encryptPasswordResetToken(passwordResetToken) else null
         val gsfAndroidId = AppInfoUtils.getGsfAndroidId(context) ?: ""
 
-        val appInfo = AppInfo(AppInfoUtils.getInstalledSimCardsInfo(context),
+        return AppInfo(AppInfoUtils.getInstalledSimCardsInfo(context),
                 appVersionName,
                 AppInfoUtils.getAppVersionCode(context),
                 AppInfoUtils.osVersion,
@@ -47,7 +47,5 @@ class UploadAppInfoSyncDelegate(context: Context) : ExceptionSafeAbstractSyncDel
                 MiscUtils.knoxVersionAsString,
                 MiscUtils.isKnoxSupported(null),
                 encryptedPasswordResetToken)
-
-        return appInfo
     }
 }

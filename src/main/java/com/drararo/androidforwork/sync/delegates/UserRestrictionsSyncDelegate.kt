@@ -130,7 +130,7 @@ class UserRestrictionsSyncDelegate(context: Context) : ExceptionSafeAbstractSync
         for (restriction in restrictions) {
             try {
                 // knox and usb signaling restrictions are applied separately below
-                when (restriction.component1()) {
+                when (restriction.key) {
                     "knox_no_battery_optimization" -> {
                         knoxAllowBatteryOptimization = true
                         continue
@@ -142,7 +142,7 @@ class UserRestrictionsSyncDelegate(context: Context) : ExceptionSafeAbstractSync
                     "no_install_unknown_sources", "no_install_unknown_sources_globally" -> if (isUnknownSourcesAllowed) {
                         // no exception, but do not apply restriction
                         continue
-                    } else if (restriction.component1() == "no_install_unknown_sources") {
+                    } else if (restriction.key == "no_install_unknown_sources") {
                         // When unknown sources are allowed, the key is skipped, stays in the owned
                         // set and is cleared below. Only the non-global key drives the Knox
                         // non-market apps setting.
@@ -155,14 +155,14 @@ class UserRestrictionsSyncDelegate(context: Context) : ExceptionSafeAbstractSync
                     }
                 }
 
-                devicePolicyManager.addUserRestriction(componentName, restriction.component1())
+                devicePolicyManager.addUserRestriction(componentName, restriction.key)
 
                 // there is no error happened, so remove it from last restrictions
-                lastRestrictions.remove(restriction.component1())
+                lastRestrictions.remove(restriction.key)
             } catch (e: Throwable) {
                 // A failed add leaves the key in the owned set, so the clearing loop also tries to
                 // clear it.
-                logToServer.error(String.format(context.getString(R.string.failed_to_add_user_restriction), restriction.component1(), e.message), "user/restrictions")
+                logToServer.error(String.format(context.getString(R.string.failed_to_add_user_restriction), restriction.key, e.message), "user/restrictions")
             }
         }
 
@@ -185,12 +185,12 @@ class UserRestrictionsSyncDelegate(context: Context) : ExceptionSafeAbstractSync
 
                 val appPolicy: com.samsung.android.knox.application.ApplicationPolicy = instance.applicationPolicy
 
-                val data: com.samsung.android.knox.AppIdentity = AppIdentity(context.packageName, null)
+                val appIdentity = AppIdentity(context.packageName, null)
 
                 if (knoxAllowBatteryOptimization) {
-                    appPolicy.addPackageToBatteryOptimizationWhiteList(data)
+                    appPolicy.addPackageToBatteryOptimizationWhiteList(appIdentity)
                 } else {
-                    appPolicy.removePackageFromBatteryOptimizationWhiteList(data)
+                    appPolicy.removePackageFromBatteryOptimizationWhiteList(appIdentity)
                 }
             }
         } catch (e: SecurityException) {

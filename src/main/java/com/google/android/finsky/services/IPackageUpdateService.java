@@ -14,8 +14,8 @@ public abstract interface IPackageUpdateService extends IInterface{
     public static abstract class Stub extends com.google.android.aidl.BaseStub implements com.google.android.finsky.services.IPackageUpdateService{
 
     /**
-     * dispatchTransaction and Proxy.updatePackage both use the literal 2, so they must stay in
-     * step with this constant.
+     * Transaction code of updatePackage, used by both dispatchTransaction and
+     * Proxy.updatePackage.
      */
     static final int TRANSACTION_updatePackage = 2;
 
@@ -23,7 +23,7 @@ public abstract interface IPackageUpdateService extends IInterface{
         private static final java.lang.String DESCRIPTOR = "com.google.android.finsky.services.IPackageUpdateService";
 
         public Stub() {
-                super("com.google.android.finsky.services.IPackageUpdateService");
+                super(DESCRIPTOR);
             }
 
         public static com.google.android.finsky.services.IPackageUpdateService asInterface(android.os.IBinder obj) {
@@ -32,7 +32,7 @@ public abstract interface IPackageUpdateService extends IInterface{
                     }
             // A binder in the same process returns its own object here, so calls skip parceling
             // entirely.
-            android.os.IInterface localInterface = obj.queryLocalInterface("com.google.android.finsky.services.IPackageUpdateService");
+            android.os.IInterface localInterface = obj.queryLocalInterface(DESCRIPTOR);
             if((localInterface instanceof com.google.android.finsky.services.IPackageUpdateService)){
                 return ((com.google.android.finsky.services.IPackageUpdateService)localInterface);
             }
@@ -43,7 +43,7 @@ public abstract interface IPackageUpdateService extends IInterface{
         @Override
         protected boolean dispatchTransaction(int code, Parcel data, Parcel reply, int flags) throws android.os.RemoteException {
                     // Unknown codes return false so the base class can handle them.
-                    if(code == 2){
+                    if(code == TRANSACTION_updatePackage){
                         java.lang.String packageName = data.readString();
                         // Fields are read in the same order the Proxy writes them: the string
                         // first, then the Bundle.
@@ -70,7 +70,7 @@ public abstract interface IPackageUpdateService extends IInterface{
                 android.os.Parcel data = this.obtainAndWriteInterfaceToken();
                 data.writeString(packageName);
                 com.google.android.aidl.Codecs.writeParcelable(data, extras);
-                android.os.Parcel reply = this.transactAndReadException(2,data);
+                android.os.Parcel reply = this.transactAndReadException(Stub.TRANSACTION_updatePackage,data);
                 android.os.Bundle result = com.google.android.aidl.Codecs.createParcelable(reply,android.os.Bundle.CREATOR);
                 // The reply is recycled only after the Bundle has been read out of it.
                 reply.recycle();

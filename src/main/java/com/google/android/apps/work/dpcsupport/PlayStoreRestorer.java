@@ -1,5 +1,10 @@
 package com.google.android.apps.work.dpcsupport;
 
+import static com.google.android.apps.work.dpcsupport.EnvironmentPreparerConstants.PROGRESS_PLAY_STORE_CHECK_UPDATE;
+import static com.google.android.apps.work.dpcsupport.EnvironmentPreparerConstants.PROGRESS_PLAY_STORE_DOWNLOADED;
+import static com.google.android.apps.work.dpcsupport.EnvironmentPreparerConstants.PROGRESS_PLAY_STORE_UNINSTALL_FINISHED;
+import static com.google.android.apps.work.dpcsupport.EnvironmentPreparerConstants.PROGRESS_PLAY_STORE_UPDATE_FINISHED;
+
 import android.content.ComponentName;
 import android.content.Context;
 import android.os.Handler;
@@ -130,7 +135,7 @@ final class PlayStoreRestorer {
           Log.i("dpcsupport", "Play Store uninstallation complete.");
           // Progress milestones: 0.02 after uninstall, 0.05 when a download starts, 0.05 to 0.25
           // during it, 0.25 after it, and 0.4 when done.
-          updateProgress(0.02F);
+          updateProgress(PROGRESS_PLAY_STORE_UNINSTALL_FINISHED);
           checkPlayStoreVersion();
         }
 
@@ -155,14 +160,14 @@ final class PlayStoreRestorer {
     if (devicePolicyManagerHelper.isDeviceOwner()) {
       Log.i("dpcsupport", "Checking preferred version: 80711100");
       if (packageVersionUtils.isPlayStoreUpToDate(80711100)) {
-        updateProgress(0.4F);
+        updateProgress(PROGRESS_PLAY_STORE_UPDATE_FINISHED);
         success();
       } else {
-        updateProgress(0.05F);
+        updateProgress(PROGRESS_PLAY_STORE_CHECK_UPDATE);
         downloadPlayStore();
       }
     } else if (packageVersionUtils.isPlayStoreVersionCompatible()) {
-      updateProgress(0.4F);
+      updateProgress(PROGRESS_PLAY_STORE_UPDATE_FINISHED);
       success();
     } else {
       Log.e("dpcsupport",
@@ -179,16 +184,16 @@ final class PlayStoreRestorer {
       @Override
       public void onComplete(InputStream playStoreStream) {
         Log.i("dpcsupport", "Play Store download complete.");
-        updateProgress(0.25F);
+        updateProgress(PROGRESS_PLAY_STORE_DOWNLOADED);
         installPlayStore(playStoreStream);
       }
 
       @Override
       public void onProgressChange(float localProgress) {
         // The download covers the progress range from 0.05 to 0.25.
-        float downloadSegmentLength = 0.2F;
+        float downloadSegmentLength = PROGRESS_PLAY_STORE_DOWNLOADED - PROGRESS_PLAY_STORE_CHECK_UPDATE;
         // Example: a localProgress of 0.5 gives 0.5 * 0.2 + 0.05 = 0.15, and 1.0 gives 0.25.
-        float globalProgress = localProgress * downloadSegmentLength + 0.05F;
+        float globalProgress = localProgress * downloadSegmentLength + PROGRESS_PLAY_STORE_CHECK_UPDATE;
         updateProgress(globalProgress);
       }
 
@@ -198,7 +203,7 @@ final class PlayStoreRestorer {
         // A compatible Play Store is still usable, so it moves progress to 0.4 and reports
         // success. Otherwise the download error is reported.
         if (packageVersionUtils.isPlayStoreVersionCompatible()) {
-          updateProgress(0.4F);
+          updateProgress(PROGRESS_PLAY_STORE_UPDATE_FINISHED);
           success();
         } else {
           fail(error);
@@ -216,7 +221,7 @@ final class PlayStoreRestorer {
       @Override
       public void onSuccess() {
         Log.i("dpcsupport", "Play Store installation complete.");
-        updateProgress(0.4F);
+        updateProgress(PROGRESS_PLAY_STORE_UPDATE_FINISHED);
         success();
       }
 
