@@ -147,7 +147,7 @@ public final class AccountsManager {
                     @Override
                     protected void onPostExecute(String result) {
                         if (!TextUtils.isEmpty(result)) {
-                            Toast.makeText(AccountsManager.this.mContext, result, 1).show();
+                            Toast.makeText(AccountsManager.this.mContext, result, Toast.LENGTH_LONG).show();
                         }
                     }
                 }.execute();
@@ -228,8 +228,7 @@ public final class AccountsManager {
                     // The retry count is reset after each successful environment check, so each
                     // add starts with a fresh set of retries.
                     AccountsManager.this.mAddWorkAccountRetryCount = 0;
-                    AccountsManager accountsManager = AccountsManager.this;
-                    accountsManager.addWorkAccount(accountsManager.mContext, token);
+                    addWorkAccount(mContext, token);
                 }
 
                 @Override // com.google.android.apps.work.dpcsupport.WorkingEnvironmentCallback
@@ -272,7 +271,7 @@ public final class AccountsManager {
                 Timber.e("addWorkAccount error: %s", error.toString());
                 // The count starts at 0 and retries happen while it is below 5. That allows the
                 // first attempt plus five retries, six in all.
-                if (AccountsManager.this.mAddWorkAccountRetryCount < 5) {
+                if (AccountsManager.this.mAddWorkAccountRetryCount < MAX_RETRIES) {
                     try {
                         Thread.sleep(1000);
                     } catch (InterruptedException e) {
@@ -348,7 +347,7 @@ public final class AccountsManager {
                 AccountsManager.this.logError("failed to check afw working environment, error: %s", error.toString());
                 // The same callback object is reused so the retry count carries over. That allows
                 // up to five re-checks, and queued callers see only the final outcome.
-                if (AccountsManager.this.mEnsureWorkingEnvironmentRetryCount < 5) {
+                if (AccountsManager.this.mEnsureWorkingEnvironmentRetryCount < MAX_RETRIES) {
                     AccountsManager.this.mAndroidForWorkAccountSupport.ensureWorkingEnvironment(this);
                     AccountsManager.this.mEnsureWorkingEnvironmentRetryCount++;
                     return;

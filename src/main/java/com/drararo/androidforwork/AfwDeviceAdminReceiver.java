@@ -81,7 +81,7 @@ public class AfwDeviceAdminReceiver extends DeviceAdminReceiver {
                             this.logToServer.unexpectedException(e, "core");
                         }
                     } else if (currentFailedPasswordAttempts == maxFailedAttemptsForWipe.intValue() - 1) {
-                        Toast.makeText(context, context.getString(R.string.wipe_password_failed_toast), 1).show();
+                        Toast.makeText(context, context.getString(R.string.wipe_password_failed_toast), Toast.LENGTH_LONG).show();
                     }
                 }
             }
@@ -131,7 +131,6 @@ public class AfwDeviceAdminReceiver extends DeviceAdminReceiver {
     @Override // android.app.admin.DeviceAdminReceiver
     public void onLockTaskModeExiting(Context context, Intent intent) {
         Timber.i("onLockTaskModeExiting: Lock task mode exited");
-        ConfManager confManager = this.confManager;
         // The lock task package is relaunched only when the configuration says the device should
         // stay in lock task mode. This is skipped when injection did not run.
         if (confManager != null && confManager.shouldBeInLockTaskMode()) {

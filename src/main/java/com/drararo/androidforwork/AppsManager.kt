@@ -417,9 +417,8 @@ class AppsManager(
             Timber.e("installingApp is null")
             return
         }
-        // A missing status defaults to 1, which is PackageInstaller.STATUS_FAILURE, so it goes to
-        // the failure branch.
-        val result = intent.getIntExtra(PackageInstaller.EXTRA_STATUS, 1)
+        // A missing status defaults to STATUS_FAILURE, so it goes to the failure branch.
+        val result = intent.getIntExtra(PackageInstaller.EXTRA_STATUS, PackageInstaller.STATUS_FAILURE)
         val resultMessage = intent.getStringExtra(PackageInstaller.EXTRA_STATUS_MESSAGE)
         Timber.i(
             "PackageInstallerCallback, result: %d resultMessage: %s app: %s",

@@ -133,12 +133,12 @@ class AppsSchedulingManager
       if (appsConf.scheduleWarning != 0 && nextAlarmApps.suspendApps.isNotEmpty())
       {
          // This is the time until the change itself, not until the warning.
-         val millisToWarning = (nextAlarmApps.timeInMillis - System.currentTimeMillis())
+         val millisToChange = (nextAlarmApps.timeInMillis - System.currentTimeMillis())
          // A scheduleWarning of 15 puts the warning alarm 900000 ms before the change.
          val warningInMs = appsConf.scheduleWarning * 60 * 1000
          val scheduledWarningTimeMillis = nextAlarmApps.timeInMillis - warningInMs
          // don't set the warning if the next change is less than 1 min away
-         if (millisToWarning > 60 * 1000L)
+         if (millisToChange > 60 * 1000L)
          {
             Timber.d("scheduleNextAlarm: warningApps: ${nextAlarmApps.suspendApps} dateTime: ${simpleDateFormatForLogging.format(Date(scheduledWarningTimeMillis))}")
             // RTC_WAKEUP with setAndAllowWhileIdle fires even when the device is idle. The change
@@ -289,14 +289,14 @@ class AppsSchedulingManager
       // handle warnings about to be suspended, if needed
       if (appsConf.scheduleWarning != 0 && nextAlarmApps.suspendApps.isNotEmpty())
       {
-         val millisToWarning = (nextAlarmApps.timeInMillis - System.currentTimeMillis())
+         val millisToChange = (nextAlarmApps.timeInMillis - System.currentTimeMillis())
          // Example with a 15-minute warning: a change 14m59s away notifies with "14 minutes",
          // while one 30 s away gets no notice.
-         if (millisToWarning > 60 * 1000L && millisToWarning <= appsConf.scheduleWarning * 60 * 1000)
+         if (millisToChange > 60 * 1000L && millisToChange <= appsConf.scheduleWarning * 60 * 1000)
          {
             for (packageName in nextAlarmApps.suspendApps)
             {
-               showScheduledAccessExpiresSoonNotification(context, packageName, (millisToWarning / 1000 / 60).toInt())
+               showScheduledAccessExpiresSoonNotification(context, packageName, (millisToChange / 1000 / 60).toInt())
             }
          }
       }

@@ -37,8 +37,8 @@ object AuthRequestHelper {
         // null, which is turned into a RuntimeException.
         require(!data.isNullOrEmpty())
 
-        val moshi = Moshi.Builder().build().adapter(AuthRequestEvent::class.java)
-        val authRequest = moshi.fromJson(data) ?: throw RuntimeException("failed to deserialize auth request data")
+        val adapter = Moshi.Builder().build().adapter(AuthRequestEvent::class.java)
+        val authRequest = adapter.fromJson(data) ?: throw RuntimeException("failed to deserialize auth request data")
 
         val timeoutAfter = getTimeoutAfter(authRequest.expires)
         // Zero or negative means the request has already expired. It is logged and nothing is
@@ -147,8 +147,8 @@ object AuthRequestHelper {
     @Throws(IOException::class)
     fun onCloseAuthRequest(context: Context, data: String?) {
         require(!data.isNullOrEmpty())
-        val moshi = Moshi.Builder().build().adapter(CloseAuthRequestEvent::class.java)
-        val closeAuthRequest = moshi.fromJson(data) ?: throw RuntimeException("failed to deserialize close auth request data")
+        val adapter = Moshi.Builder().build().adapter(CloseAuthRequestEvent::class.java)
+        val closeAuthRequest = adapter.fromJson(data) ?: throw RuntimeException("failed to deserialize close auth request data")
         dismissAuthRequestNotification(context, closeAuthRequest.requestId)
     }
 
@@ -158,8 +158,8 @@ object AuthRequestHelper {
         // RuntimeException.
         require(!data.isNullOrEmpty())
 
-        val moshi = Moshi.Builder().build().adapter(AuthPinEvent::class.java)
-        val authPin = moshi.fromJson(data) ?: throw RuntimeException("failed to deserialize auth pin data")
+        val adapter = Moshi.Builder().build().adapter(AuthPinEvent::class.java)
+        val authPin = adapter.fromJson(data) ?: throw RuntimeException("failed to deserialize auth pin data")
 
         val timeoutAfter = getTimeoutAfter(authPin.expires)
         // An expired PIN is logged with the PIN value and not shown.
@@ -241,8 +241,8 @@ object AuthRequestHelper {
     @Throws(IOException::class)
     fun onCloseAuthPin(context: Context, data: String?) {
         require(!data.isNullOrEmpty())
-        val moshi = Moshi.Builder().build().adapter(CloseAuthPinEvent::class.java)
-        val closeAuthPin = moshi.fromJson(data) ?: throw RuntimeException("failed to deserialize close auth pin data")
+        val adapter = Moshi.Builder().build().adapter(CloseAuthPinEvent::class.java)
+        val closeAuthPin = adapter.fromJson(data) ?: throw RuntimeException("failed to deserialize close auth pin data")
         dismissAuthPinNotification(context, closeAuthPin.pin)
     }
 

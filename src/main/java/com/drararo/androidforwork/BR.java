@@ -4,7 +4,7 @@ package com.drararo.androidforwork;
  * Data binding property ids. Each field is a bindable property name and its value is that
  * property's id, with _all at 0 standing for every property. Ids must stay unique, because
  * notifications are sent by number. The app's own copy: the same names and numbers as the
- * feedback and reportproblem BR, which the view models use as literals.
+ * feedback and reportproblem BR.
  */
 public class BR {
   public static final int _all = 0;

@@ -10,7 +10,7 @@ import timber.log.Timber
 object LogInitializer {
     fun initialize(context: Context) {
         LogInitializer.initialize()
-        FirewallService.sendFirewallAction(context, 4)
+        FirewallService.sendFirewallAction(context, FirewallService.ACTION_LOGGING_LEVEL)
     }
 
     fun initialize() {

@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.PowerManager;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
@@ -627,12 +628,11 @@ public class ApproveAppsActivity extends AppCompatActivity implements ApproveApp
             AlertDialog dialog = builder.create();
             mCurrentDialog = dialog;
             dialog.show();
-            // The single button is stretched to full width with weight 1 and centered; 17 is
-            // Gravity.CENTER.
+            // The single button is stretched to full width with weight 1 and centered.
             if (onCancel == null) {
                 LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 lp.weight = 1.0f;
-                lp.gravity = 17;
+                lp.gravity = Gravity.CENTER;
                 dialog.getButton(!isPositive ? AlertDialog.BUTTON_NEGATIVE : AlertDialog.BUTTON_POSITIVE).setLayoutParams(lp);
             }
         }

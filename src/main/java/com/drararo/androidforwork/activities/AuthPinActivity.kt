@@ -97,15 +97,14 @@ class AuthPinActivity : AppCompatActivity() {
 
         // Keep the screen on at full brightness while the PIN is shown.
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
-        window.attributes.screenBrightness = 1.0f
+        window.attributes.screenBrightness = WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_FULL
     }
 
     override fun onDestroy() {
         super.onDestroy()
         activities.remove(pin)
         window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
-        // -1 stops overriding the screen brightness, so the system setting applies again.
-        window.attributes.screenBrightness = -1f
+        window.attributes.screenBrightness = WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE
         AuthRequestHelper.dismissAuthPinNotification(this, pin)
     }
 

@@ -116,14 +116,14 @@ class AuthRequestActivity : AppCompatActivity() {
 
         // Keep the screen on at full brightness while the request is shown.
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
-        window.attributes.screenBrightness = 1.0f
+        window.attributes.screenBrightness = WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_FULL
     }
 
     override fun onDestroy() {
         super.onDestroy()
         activities.remove(requestId)
         window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
-        window.attributes.screenBrightness = -1f
+        window.attributes.screenBrightness = WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE
         AuthRequestHelper.dismissAuthRequestNotification(this, requestId)
     }
 

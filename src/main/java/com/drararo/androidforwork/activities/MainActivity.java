@@ -114,17 +114,17 @@ public class MainActivity extends BaseActivity
      * instance carries over to the next.
      */
     private static final SimpleMenuItem MENU_ITEMS[] = {
-            new SimpleMenuItem(1, R.drawable.change_registered_owner, R.string.activated_device_menu_change_registered_owner),
-            new SimpleMenuItem(2, R.drawable.ic_navmenu_refresh_settings, R.string.refresh_settings),
-            new SimpleMenuItem(8, R.drawable.ic_navmenu_requests, R.string.requests, new int[]{R.string.website_requests, R.string.media_requests, R.string.mobile_app_requests}, true),
-            new SimpleMenuItem(9, R.drawable.ic_baseline_feedback_24px, R.string.navigation_add_feedback),
-            new SimpleMenuItem(5, R.drawable.ic_navmenu_sync_requests, R.string.sync_requests),
-            new SimpleMenuItem(6, R.drawable.ic_navmenu_debug, R.string.debug_options),
-            new SimpleMenuItem(7, R.drawable.ic_navmenu_firewall_access_log, R.string.firewall_access_log, true),
-            new SimpleMenuItem(10, R.drawable.ic_gear_console, R.string.admins, false),
-            new SimpleMenuItem(3, R.drawable.ic_navmenu_contact, R.string.contact, false),
-            new SimpleMenuItem(11, R.drawable.ic_navmenu_report_problem, R.string.navigation_report_problem, true),
-            new SimpleMenuItem(4, R.drawable.ic_navmenu_about, R.string.about)
+            new SimpleMenuItem(SimpleMenuItem.CHANGE_OWNER, R.drawable.change_registered_owner, R.string.activated_device_menu_change_registered_owner),
+            new SimpleMenuItem(SimpleMenuItem.REFRESH_SETTINGS, R.drawable.ic_navmenu_refresh_settings, R.string.refresh_settings),
+            new SimpleMenuItem(SimpleMenuItem.REQUESTS, R.drawable.ic_navmenu_requests, R.string.requests, new int[]{R.string.website_requests, R.string.media_requests, R.string.mobile_app_requests}, true),
+            new SimpleMenuItem(SimpleMenuItem.FEEDBACK, R.drawable.ic_baseline_feedback_24px, R.string.navigation_add_feedback),
+            new SimpleMenuItem(SimpleMenuItem.SYNC_REQUESTS, R.drawable.ic_navmenu_sync_requests, R.string.sync_requests),
+            new SimpleMenuItem(SimpleMenuItem.DEBUG_OPTIONS, R.drawable.ic_navmenu_debug, R.string.debug_options),
+            new SimpleMenuItem(SimpleMenuItem.FIREWALL, R.drawable.ic_navmenu_firewall_access_log, R.string.firewall_access_log, true),
+            new SimpleMenuItem(SimpleMenuItem.ADMIN, R.drawable.ic_gear_console, R.string.admins, false),
+            new SimpleMenuItem(SimpleMenuItem.CONTACT, R.drawable.ic_navmenu_contact, R.string.contact, false),
+            new SimpleMenuItem(SimpleMenuItem.REPORT_PROBLEM, R.drawable.ic_navmenu_report_problem, R.string.navigation_report_problem, true),
+            new SimpleMenuItem(SimpleMenuItem.ABOUT, R.drawable.ic_navmenu_about, R.string.about)
     };
     private boolean destroyed;
     private Handler handler;
@@ -272,15 +272,15 @@ public class MainActivity extends BaseActivity
     public boolean onGroupClick(ExpandableListView parent, View v, int groupPosition, long id) {
         SimpleMenuItem item = (SimpleMenuItem) adapter.getGroup(groupPosition);
         // the requests item expands its children instead of closing the drawer
-        if(item.getId() != 8) {
+        if(item.getId() != SimpleMenuItem.REQUESTS) {
             binding.drawerLayout.closeDrawers();
         }
 
         switch (item.getId()) {
-            case 1:
+            case SimpleMenuItem.CHANGE_OWNER:
                 onChangeRegisteredOwnerClicked();
                 break;
-            case 2:
+            case SimpleMenuItem.REFRESH_SETTINGS:
                 // Refresh only applies when the container holds the registration info fragment;
                 // otherwise the click does nothing.
                 Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.container);
@@ -288,36 +288,36 @@ public class MainActivity extends BaseActivity
                     ((EmmRegistrationInfoFragment) fragment).refresh();
                 }
                 break;
-            case 4:
+            case SimpleMenuItem.ABOUT:
                 Intent aboutIntent = new Intent(this, BaseFragmentActivity.class);
                 aboutIntent.putExtra("fragment_type", BaseFragmentActivity.FragmentType.ABOUT);
                 startActivity(aboutIntent);
                 break;
-            case 3:
+            case SimpleMenuItem.CONTACT:
                 Intent contactIntent = new Intent(this, BaseFragmentActivity.class);
                 contactIntent.putExtra("fragment_type", BaseFragmentActivity.FragmentType.CONTACT);
                 startActivity(contactIntent);
                 break;
-            case 5:
+            case SimpleMenuItem.SYNC_REQUESTS:
                 Intent syncIntent = new Intent(this, BaseFragmentActivity.class);
                 syncIntent.putExtra("fragment_type", BaseFragmentActivity.FragmentType.SYNC);
                 startActivity(syncIntent);
                 break;
-            case 6:
+            case SimpleMenuItem.DEBUG_OPTIONS:
                 Intent debugIntent = new Intent(this, BaseFragmentActivity.class);
                 debugIntent.putExtra("fragment_type", BaseFragmentActivity.FragmentType.DEBUG);
                 startActivity(debugIntent);
                 break;
-            case 7:
+            case SimpleMenuItem.FIREWALL:
                 startActivity(new Intent(this, FirewallAccessLogActivity.class));
                 break;
-            case 9:
+            case SimpleMenuItem.FEEDBACK:
                 loadFeedbackScreen();
                 break;
-            case 11:
+            case SimpleMenuItem.REPORT_PROBLEM:
                 loadReportProblemScreen();
                 break;
-            case 10:
+            case SimpleMenuItem.ADMIN:
                 AccountAdminsActivity.start(this);
                 break;
             default:
@@ -388,10 +388,10 @@ public class MainActivity extends BaseActivity
                     }
                 });
 
-        AlertDialog alert11 = builder.create();
-        alert11.show();
+        AlertDialog dialog = builder.create();
+        dialog.show();
         // The button only exists after show(), so the colour is set afterwards.
-        alert11.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(ContextCompat.getColor(this, com.drararo.reportproblem.R.color.CongressBlue));
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(ContextCompat.getColor(this, com.drararo.reportproblem.R.color.CongressBlue));
     }
 
     private void showToast(String text) {
@@ -406,13 +406,13 @@ public class MainActivity extends BaseActivity
         // child positions: websites, media, mobile apps
         switch (childPosition) {
             case 0:
-                intent.putExtra("type", 1);
+                intent.putExtra("type", RequestsActivity.WEB);
                 break;
             case 1:
-                intent.putExtra("type", 2);
+                intent.putExtra("type", RequestsActivity.MEDIA);
                 break;
             case 2:
-                intent.putExtra("type", 3);
+                intent.putExtra("type", RequestsActivity.APP);
                 break;
         }
         startActivity(intent);
@@ -538,33 +538,33 @@ public class MainActivity extends BaseActivity
 
     private void setChangeRegisteredOwnerMenuVisible(boolean visible) {
         Timber.d("setChangeRegisteredOwnerMenuVisible: %b", visible);
-        setVisibleMenuItem(1, visible);
+        setVisibleMenuItem(SimpleMenuItem.CHANGE_OWNER, visible);
         adapter.notifyDataSetChanged();
     }
 
     private void setContactMenuVisible(boolean visible) {
         Timber.d("setContactMenuVisible: %b", visible);
-        setVisibleMenuItem(3, visible);
+        setVisibleMenuItem(SimpleMenuItem.CONTACT, visible);
         adapter.notifyDataSetChanged();
     }
 
     private void setAboutMenuVisible(boolean visible) {
         Timber.d("setAboutMenuVisible: %b", visible);
-        setVisibleMenuItem(4, visible);
+        setVisibleMenuItem(SimpleMenuItem.ABOUT, visible);
         adapter.notifyDataSetChanged();
     }
 
     private void setFeedbackMenuVisible(boolean visible) {
         boolean isAccessoryMenusEnabled = ConfManager.getInstance().isAccessoryMenusEnabled();
         Timber.d("setFeedbackMenuVisible: %b, isAccessoryMenusEnabled: %b", visible, isAccessoryMenusEnabled);
-        setVisibleMenuItem(9, visible && isAccessoryMenusEnabled);
+        setVisibleMenuItem(SimpleMenuItem.FEEDBACK, visible && isAccessoryMenusEnabled);
         adapter.notifyDataSetChanged();
     }
 
     private void setReportProblemMenuVisible(boolean visible) {
         boolean isAccessoryMenusEnabled = ConfManager.getInstance().isAccessoryMenusEnabled();
         Timber.d("setReportProblemMenuVisible: %b, isAccessoryMenusEnabled: %b", visible, isAccessoryMenusEnabled);
-        setVisibleMenuItem(11, visible && isAccessoryMenusEnabled);
+        setVisibleMenuItem(SimpleMenuItem.REPORT_PROBLEM, visible && isAccessoryMenusEnabled);
         adapter.notifyDataSetChanged();
     }
 
@@ -653,8 +653,8 @@ public class MainActivity extends BaseActivity
         }
         // The event flag sets refresh and requests directly; the feedback, report-problem and
         // debug setters read the accessory flag from ConfManager, not this parameter.
-        setVisibleMenuItem(2, enabled);
-        setVisibleMenuItem(8, enabled);
+        setVisibleMenuItem(SimpleMenuItem.REFRESH_SETTINGS, enabled);
+        setVisibleMenuItem(SimpleMenuItem.REQUESTS, enabled);
         setFeedbackMenuVisible(feedbackEnabled);
         //add menu items for developers if the developer mode is on
         setDebugOptionsEnabled(confManager.isDebugModeEnabled());
@@ -676,9 +676,9 @@ public class MainActivity extends BaseActivity
     public void setDebugOptionsEnabled(boolean enabled) {
         boolean isAccessoryMenusEnabled = ConfManager.getInstance().isAccessoryMenusEnabled();
         Timber.d("setDebugOptionsEnabled: %b, isAccessoryMenusEnabled: %b", enabled, isAccessoryMenusEnabled);
-        setVisibleMenuItem(5, enabled && isAccessoryMenusEnabled);
-        setVisibleMenuItem(6, enabled);
-        setVisibleMenuItem(7, enabled && isAccessoryMenusEnabled);
+        setVisibleMenuItem(SimpleMenuItem.SYNC_REQUESTS, enabled && isAccessoryMenusEnabled);
+        setVisibleMenuItem(SimpleMenuItem.DEBUG_OPTIONS, enabled);
+        setVisibleMenuItem(SimpleMenuItem.FIREWALL, enabled && isAccessoryMenusEnabled);
         adapter.notifyDataSetChanged();
     }
 
@@ -767,26 +767,26 @@ public class MainActivity extends BaseActivity
         }
 
         boolean isEnabled = AfwUtils.isLtmEnabled(this);
-        BoolAndReason isBlockedRes = AfwUtils.isLtmRequired(this, restConfManager);
-        Timber.d("isLtmEnabled: %b, isRequired: %b", isEnabled, isBlockedRes.booleanRes);
+        BoolAndReason ltmRequired = AfwUtils.isLtmRequired(this, restConfManager);
+        Timber.d("isLtmEnabled: %b, isRequired: %b", isEnabled, ltmRequired.booleanRes);
         // Cancels every delayed task on this handler, so the delayed finish and LTM sync posted in
         // onStart, and any earlier recheck, cannot run after this decision.
         handler.removeCallbacksAndMessages(null);
 
-        if (isEnabled == isBlockedRes.booleanRes){
+        if (isEnabled == ltmRequired.booleanRes){
             return;
         }
 
         Fragment fr = getSupportFragmentManager().findFragmentById(R.id.container);
         if(fr instanceof EmmRegistrationInfoFragment) {
-            ((EmmRegistrationInfoFragment)fr).onLtmChanged(isBlockedRes.booleanRes);
+            ((EmmRegistrationInfoFragment)fr).onLtmChanged(ltmRequired.booleanRes);
         }
 
         // The LTM change runs SCREEN_PIN_DELAY (500 ms) later, after the fragment has already been
         // told the new state.
-        handler.postDelayed(() -> AfwUtils.setLTMEnabled(isBlockedRes.booleanRes, this), SCREEN_PIN_DELAY);
+        handler.postDelayed(() -> AfwUtils.setLTMEnabled(ltmRequired.booleanRes, this), SCREEN_PIN_DELAY);
 
-        if(!isBlockedRes.booleanRes){
+        if(!ltmRequired.booleanRes){
             // Runs at 500 + 200 = 700 ms, after the LTM change above, so a deferred action only
             // starts once LTM has been turned off.
             handler.postDelayed(() -> {

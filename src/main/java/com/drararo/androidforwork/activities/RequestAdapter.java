@@ -142,9 +142,9 @@ public class RequestAdapter extends ArrayAdapter<RequestData> {
         TextView timeView;
 
         ViewHolder(View view) {
-            iconView = (ImageView) view.findViewById(R.id.icon);
-            nameView = (TextView) view.findViewById(R.id.name);
-            timeView = (TextView) view.findViewById(R.id.time);
+            iconView = view.findViewById(R.id.icon);
+            nameView = view.findViewById(R.id.name);
+            timeView = view.findViewById(R.id.time);
         }
 
     }

@@ -68,7 +68,7 @@ public class RequestsActivity extends BaseActivity implements ViewPager.OnPageCh
             }
         }
 
-        ViewPager viewPager = (ViewPager) findViewById(R.id.view_pager);
+        ViewPager viewPager = findViewById(R.id.view_pager);
         // With three pages, this keeps all of them alive, so none is recreated while swiping.
         viewPager.setOffscreenPageLimit(3);
         viewPager.addOnPageChangeListener(this);

@@ -6,14 +6,14 @@ package com.drararo.androidforwork.activities;
  */
 public class SimpleMenuItem {
 
-    public static final int CHANGER_OWNER = 1;
+    public static final int CHANGE_OWNER = 1;
     public static final int REFRESH_SETTINGS = 2;
     public static final int CONTACT = 3;
     public static final int ABOUT = 4;
     public static final int SYNC_REQUESTS = 5;
     public static final int DEBUG_OPTIONS = 6;
     public static final int FIREWALL = 7;
-    public static final int MEDIA_REQUESTS = 8;
+    public static final int REQUESTS = 8;
     public static final int FEEDBACK = 9;
     public static final int ADMIN = 10;
     public static final int REPORT_PROBLEM = 11;

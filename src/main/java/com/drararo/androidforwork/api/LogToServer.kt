@@ -21,19 +21,19 @@ class LogToServer(private val syncRequestsManager: SyncRequestsManager, private 
 	fun info(msg: String, tags:List<String>)
 	{
 		Timber.i(msg)
-		logAppState(msg, tags, "INFO")
+		storeLogEntry(msg, tags, "INFO")
 	}
 	fun info(msg: String, vararg tags: String) = info(msg, tags.toList())
 	fun warn(msg: String, tags: List<String>)
 	{
 		Timber.w(msg)
-		logAppState(msg, tags, "WARN")
+		storeLogEntry(msg, tags, "WARN")
 	}
 	fun warn(msg: String, vararg tags: String) = warn(msg, tags.toList())
 	fun error(msg: String, tags: List<String>)
 	{
 		Timber.e(msg)
-		logAppState(msg, tags,"ERROR")
+		storeLogEntry(msg, tags,"ERROR")
 	}
 	fun error(msg: String, vararg tags: String) = error(msg, tags.toList())
 	fun unexpectedException(throwable: Throwable)
@@ -50,7 +50,7 @@ class LogToServer(private val syncRequestsManager: SyncRequestsManager, private 
 			throwable.message?.let {
 				// Empty tags fall back to the throwing method, so every entry has at least one
 				// tag.
-				logAppState(it, if(tags.isEmpty()) listOf(getLatestFun(throwable)) else tags,"ERROR")
+				storeLogEntry(it, if(tags.isEmpty()) listOf(getLatestFun(throwable)) else tags,"ERROR")
 			}
 		}
 		catch (ex:Throwable)
@@ -70,9 +70,9 @@ class LogToServer(private val syncRequestsManager: SyncRequestsManager, private 
 	/**
 	 * Don't make this a IO dispatcher call, as non-error logs may be called from Main thread
 	 */
-	private fun logAppState(message:String, tags: List<String>, type:String)
+	private fun storeLogEntry(message:String, tags: List<String>, type:String)
 	{// Last we knew, db write must be done in a non-main thread
-		val restLogEntry = LogEntry(message, type, tags)
+		val logEntry = LogEntry(message, type, tags)
 
 		// The DAO write must not run on the main thread, so there it is moved to an AsyncTask.
 		// Other threads write inline.
@@ -82,7 +82,7 @@ class LogToServer(private val syncRequestsManager: SyncRequestsManager, private 
 			{
 				override fun doInBackground(vararg v: Void): Long {
 					return try {
-						logEntriesDao.addLogEntry(restLogEntry)
+						logEntriesDao.addLogEntry(logEntry)
 					} catch (ex: Exception) {
 						ex.printStackTrace()
 						// Returning 0 marks a failed write, so onPostExecute skips the sync.
@@ -100,7 +100,7 @@ class LogToServer(private val syncRequestsManager: SyncRequestsManager, private 
 		else {
 			try {
 				// An upload sync is requested only when the insert returns a positive id.
-				if (logEntriesDao.addLogEntry(restLogEntry) > 0) {
+				if (logEntriesDao.addLogEntry(logEntry) > 0) {
 					syncRequestsManager.sync(SyncRequest.SyncType.UPLOAD_LOG_ENTRIES)
 				}
 			}

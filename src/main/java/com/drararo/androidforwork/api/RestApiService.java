@@ -122,7 +122,7 @@ public interface RestApiService {
     Call<Void> postAppInfo(@Body AppInfo appInfo);
 
     @POST("update_gcm_token")
-    Call<Void> postGcmToken(@Body GcmTokenInfo deviceInfo);
+    Call<Void> postGcmToken(@Body GcmTokenInfo gcmTokenInfo);
 
     @POST("register")
     Call<PhoneInfoResult> postRegister(@Body PhoneInfo phoneInfo);

@@ -275,7 +275,7 @@ class DebugOptionsFragment : AbstractMainFragment(), CompoundButton.OnCheckedCha
         confManager.isDebugModeEnabled = isChecked
         if (!isChecked) {
             confManager.isFullDebugModeEnabled = false
-            jobSchedulerHelper.cancelJob(2)
+            jobSchedulerHelper.cancelJob(JobSchedulerHelper.LOCK_DEBUG_JOB_ID)
             val notificationManager =
                 ContextCompat.getSystemService(requireContext(), NotificationManager::class.java) as NotificationManager
             notificationManager.cancelAll()

@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment;
 import com.google.android.material.snackbar.Snackbar;
 import com.drararo.androidforwork.R;
 import com.drararo.androidforwork.activities.RequestAdapter;
+import com.drararo.androidforwork.activities.RequestsActivity;
 import com.drararo.androidforwork.databinding.FragmentRequestsBinding;
 import com.drararo.androidforwork.events.RequestMapDataEvent;
 import com.drararo.androidforwork.events.RequestsListFragmentSelectedEvent;
@@ -49,11 +50,11 @@ public class RequestPagerFragment extends Fragment implements RadioGroup.OnCheck
      * it back.
      */
     public static RequestPagerFragment getInstance(RequestState requestState) {
-        RequestPagerFragment fragementFirst = new RequestPagerFragment();
+        RequestPagerFragment fragment = new RequestPagerFragment();
         Bundle args = new Bundle();
         args.putSerializable("requestState", requestState);
-        fragementFirst.setArguments(args);
-        return fragementFirst;
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override
@@ -78,8 +79,7 @@ public class RequestPagerFragment extends Fragment implements RadioGroup.OnCheck
         if (getActivity() == null) {
             return;
         }
-        // Request type: 1 - websites, 2 - media, 3 - apps
-        type = getActivity().getIntent().getIntExtra("type", 1);
+        type = getActivity().getIntent().getIntExtra("type", RequestsActivity.WEB);
         adapter = new RequestAdapter(getActivity(), type, requestState);
         binding.listView.setAdapter(adapter);
         List<RequestData> kept = stateMap.get(requestState == RequestState.APPROVED ? "approved"
@@ -93,26 +93,26 @@ public class RequestPagerFragment extends Fragment implements RadioGroup.OnCheck
             case APPROVED:
                 binding.title.setText(R.string.approved_requests);
                 switch (type) {
-                    case 3:
+                    case RequestsActivity.APP:
                         description = R.string.approved_app_desc;
                         break;
-                    case 2:
+                    case RequestsActivity.MEDIA:
                         description = R.string.approved_media_desc;
                         break;
-                    case 1:
+                    case RequestsActivity.WEB:
                         description = R.string.approved_websites_desc;
                         break;
                 }
                 break;
             case PENDING:
                 switch (type) {
-                    case 3:
+                    case RequestsActivity.APP:
                         description = R.string.pending_app_desc;
                         break;
-                    case 2:
+                    case RequestsActivity.MEDIA:
                         description = R.string.pending_media_desc;
                         break;
-                    case 1:
+                    case RequestsActivity.WEB:
                         description = R.string.pending_website_desc;
                         break;
 
@@ -121,13 +121,13 @@ public class RequestPagerFragment extends Fragment implements RadioGroup.OnCheck
             case DENIED:
                 binding.title.setText(R.string.denied_requests);
                 switch (type) {
-                    case 3:
+                    case RequestsActivity.APP:
                         description = R.string.denied_app_desc;
                         break;
-                    case 2:
+                    case RequestsActivity.MEDIA:
                         description = R.string.denied_media_desc;
                         break;
-                    case 1:
+                    case RequestsActivity.WEB:
                         description = R.string.denied_websites_desc;
                         break;
                 }
@@ -203,13 +203,13 @@ public class RequestPagerFragment extends Fragment implements RadioGroup.OnCheck
         binding.countView.setText(String.valueOf(adapter.getCount()));
         int resId = 0;
         switch (type) {
-            case 3:
+            case RequestsActivity.APP:
                 resId = id == R.id.requests_awaiting_admin ? R.string.pending_app_desc : R.string.pending_app_desc_tech;
                 break;
-            case 2:
+            case RequestsActivity.MEDIA:
                 resId = id == R.id.requests_awaiting_admin ? R.string.pending_media_desc : R.string.pending_media_desc_tech;
                 break;
-            case 1:
+            case RequestsActivity.WEB:
                 resId = id == R.id.requests_awaiting_admin ? R.string.pending_website_desc : R.string.pending_tech_desc;
                 break;
         }

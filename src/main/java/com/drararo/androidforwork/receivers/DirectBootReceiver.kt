@@ -29,11 +29,11 @@ class DirectBootReceiver : BroadcastReceiver() {
         }
 
         // start the direct boot service
-        val bootServer = Intent(context, DirectBootService::class.java)
+        val serviceIntent = Intent(context, DirectBootService::class.java)
         // The action is passed on so the service sees which broadcast started it.
-        bootServer.action = action
+        serviceIntent.action = action
 
         // The started service must call startForeground soon, or the system stops it.
-        context.startForegroundService(bootServer)
+        context.startForegroundService(serviceIntent)
     }
 }

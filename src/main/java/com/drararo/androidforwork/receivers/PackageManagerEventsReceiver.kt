@@ -150,18 +150,18 @@ class PackageManagerEventsReceiver : BroadcastReceiver() {
         }
 
         // show the setup unlock message if the package is one of the admin or tech apps
-        val adminUnlockApps = restConfManager.registrationInfo?.appSetupUnlock
+        val appSetupUnlock = restConfManager.registrationInfo?.appSetupUnlock
 
-        if (adminUnlockApps != null) {
+        if (appSetupUnlock != null) {
             val appName = AppsUtils.getAppName(context, app)
-            val adminUnlock = adminUnlockApps.adminApps
-            val adminMessage = adminUnlockApps.adminMessage
-            val techUnlock = adminUnlockApps.techApps
-            val techMessage = adminUnlockApps.techMessage
+            val adminApps = appSetupUnlock.adminApps
+            val adminMessage = appSetupUnlock.adminMessage
+            val techApps = appSetupUnlock.techApps
+            val techMessage = appSetupUnlock.techMessage
 
-            if (adminUnlock.contains(app)) {
+            if (adminApps.contains(app)) {
                 AppsUtils.showApproveAppsActivityWithMessage(context, appName, adminMessage)
-            } else if (techUnlock.contains(app)) {
+            } else if (techApps.contains(app)) {
                 AppsUtils.showApproveAppsActivityWithMessage(context, appName, techMessage)
             }
         }

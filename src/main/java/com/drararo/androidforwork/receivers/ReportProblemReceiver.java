@@ -125,7 +125,7 @@ public class ReportProblemReceiver extends BroadcastReceiver {
 
         // Debug and full debug are always switched together, and stopDebug clears the same pair.
         confManager.setDebugModeEnabled(true).setFullDebugModeEnabled(true);
-        FirewallService.Companion.sendFirewallAction(context, 2);
+        FirewallService.Companion.sendFirewallAction(context, FirewallService.ACTION_RELOAD_CONF);
         LogInitializer.INSTANCE.initialize(context);
         // The lock-debug job is scheduled with 10 * 60 = 600.
         jobSchedulerHelper.startLockDebugJob(10 * 60);

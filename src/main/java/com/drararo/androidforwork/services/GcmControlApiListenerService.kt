@@ -192,28 +192,28 @@ class GcmControlApiListenerService : FirebaseMessagingService() {
     }
 
     private fun showTaskModeUnlockNotification(gcmMessage: GcmMessage) {
-        var packageName: String? = null
+        var appLabel: String? = null
         // No notification is shown if package_name is absent or the package is not installed.
-        val packageNameField =
+        val packageName =
             gcmMessage.data?.let { JsonParser.parseString(it) }?.asJsonObject?.get(PACKAGE_NAME)?.asString
-        if (packageNameField != null) {
+        if (packageName != null) {
             try {
-                val appInfo = packageManager.getApplicationInfo(packageNameField, 0)
-                packageName = packageManager.getApplicationLabel(appInfo).toString()
+                val appInfo = packageManager.getApplicationInfo(packageName, 0)
+                appLabel = packageManager.getApplicationLabel(appInfo).toString()
             } catch (ignore: PackageManager.NameNotFoundException) {
             }
         }
 
-        if (packageName == null) return
+        if (appLabel == null) return
 
         val title =
-            getString(R.string.lock_task_mode_unlock_notification_title, packageName)
+            getString(R.string.lock_task_mode_unlock_notification_title, appLabel)
 
         // Formatting to HH:mm and parsing it back drops seconds. The end time wraps past midnight:
         // 23:50 plus 20 minutes gives 00:10.
         val currentTime =
             LocalDateTime.now().format(DateTimeFormatter.ofPattern("HH:mm"))
-        // data is non-null here because packageNameField came from it. A missing "mins" key
+        // data is non-null here because packageName came from it. A missing "mins" key
         // throws, and this method does not catch it.
         val intervalMinutes = JsonParser.parseString(gcmMessage.data!!)
             .asJsonObject[GcmKeywords.INTERVAL_MINUTES].asLong
@@ -221,7 +221,7 @@ class GcmControlApiListenerService : FirebaseMessagingService() {
 
         val body = getString(
             R.string.unlock_started_notification_body,
-            packageName, currentTime, unlockUntilTime
+            appLabel, currentTime, unlockUntilTime
         )
 
         // Request code 0 with the same Intent means every post reuses one PendingIntent.
@@ -259,24 +259,24 @@ class GcmControlApiListenerService : FirebaseMessagingService() {
     }
 
     private fun showLockTaskModeUnlockNotification(gcmMessage: GcmMessage) {
-        val packageNameField =
+        val packageName =
             gcmMessage.data?.let { JsonParser.parseString(it) }
                 ?.asJsonObject
                 ?.get(PACKAGE_NAME)
                 ?.asString
-        var packageName: String? = null
-        if (packageNameField != null) {
+        var appLabel: String? = null
+        if (packageName != null) {
             try {
-                val appInfo = packageManager.getApplicationInfo(packageNameField, 0)
-                packageName = packageManager.getApplicationLabel(appInfo).toString()
+                val appInfo = packageManager.getApplicationInfo(packageName, 0)
+                appLabel = packageManager.getApplicationLabel(appInfo).toString()
             } catch (ignore: PackageManager.NameNotFoundException) {
             }
         }
 
-        if (packageName == null) return
+        if (appLabel == null) return
 
-        val title = getString(R.string.lock_task_mode_unlock_notification_title, packageName)
-        val body = getString(R.string.lock_task_mode_unlock_notification_body, packageName)
+        val title = getString(R.string.lock_task_mode_unlock_notification_title, appLabel)
+        val body = getString(R.string.lock_task_mode_unlock_notification_body, appLabel)
         val notification = Notification.Builder(this, MiscUtils.getNotificationChannel(this))
             .setSmallIcon(R.mipmap.notification_small)
             .setContentTitle(title)
@@ -291,10 +291,10 @@ class GcmControlApiListenerService : FirebaseMessagingService() {
 
     private fun getGcmMessage(message: RemoteMessage): GcmMessage {
         // Keys missing from the payload become null fields.
-        val action = message.data[ACTION] as String?
-        val data = message.data[DATA] as String?
-        val flags = message.data[FLAGS] as String?
-        val actions = message.data[GcmKeywords.ACTIONS] as String?
+        val action = message.data[ACTION]
+        val data = message.data[DATA]
+        val flags = message.data[FLAGS]
+        val actions = message.data[GcmKeywords.ACTIONS]
         val sender = message.from
         return GcmMessage(0, action, data, flags, actions, sender)
     }

@@ -11,7 +11,7 @@ import dagger.android.support.DaggerAppCompatActivity
 /**
  * Base of the app's toolbar screens made of fragments (recovery, account admins): the layout's
  * toolbar as action bar with a back arrow, fragments loaded into R.id.contentFrame, and back
- * presses offered to the current fragment first. Written after its twins, feedback's
+ * presses offered to the current fragment first. Its twins are feedback's
  * BaseToolbarKtActivity and reportproblem's BaseReportProblemToolbarActivity.
  */
 abstract class BaseToolbarActivity : DaggerAppCompatActivity(), ScreenView,

@@ -29,7 +29,7 @@ public class ProgressOverlay extends RelativeLayout {
         // Attaches the layout to this view; must run before findViewById.
         inflate(getContext(), R.layout.progress_overlay, this);
 
-        loadingIndicatorView = (LoadingIndicatorView) findViewById(R.id.progressIndicator);
+        loadingIndicatorView = findViewById(R.id.progressIndicator);
 
         loadingIndicatorView.setIndicator(new BallsIndicator());
 

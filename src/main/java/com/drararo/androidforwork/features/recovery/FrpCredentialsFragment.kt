@@ -69,7 +69,7 @@ class FrpCredentialsFragment :
         // The application and this fragment as saved-state owner give the view model a
         // SavedStateHandle scoped to this fragment.
         viewModel = ViewModelProvider(this, SavedStateViewModelFactory(
-            Application.instance!! as android.app.Application,
+            Application.instance!!,
             this)).get(FrpCredentialsViewModel::class.java)
 
         return viewModel

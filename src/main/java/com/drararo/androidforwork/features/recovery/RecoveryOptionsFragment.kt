@@ -280,10 +280,9 @@ class RecoveryOptionsFragment :
 }
 
 /**
- * The policies-enforcement change the fragment asks its view model for (the call had no
- * declaration): after the same one-second pause as the other options, turning enforcement on
- * logs the lock to the server and locks the device (onLock); turning it off only ends the
- * progress.
+ * The policies-enforcement change the fragment asks its view model for: after the same
+ * one-second pause as the other options, turning enforcement on logs the lock to the server
+ * and locks the device (onLock); turning it off only ends the progress.
  */
 private suspend fun RecoveryOptionsViewModel.runChangePoliciesEnforcement(
     isEnabled: Boolean, fragment: RecoveryOptionsFragment) {

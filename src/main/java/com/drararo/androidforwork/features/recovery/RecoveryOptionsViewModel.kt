@@ -5,6 +5,7 @@ import androidx.databinding.Bindable
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
+import com.drararo.androidforwork.BR
 import com.drararo.androidforwork.common.utilities.toSingleEvent
 import com.drararo.androidforwork.common.viewmodels.BaseDisplayViewModel
 
@@ -89,26 +90,24 @@ class RecoveryOptionsViewModel(state: SavedStateHandle) :
 
     fun setFirewallEnabled(firewallEnabled: Boolean) {
         modelState.firewallEnabled = firewallEnabled
-        // These literal ids must match the generated binding ids of the bindable getters, or the
-        // layout refreshes the wrong field.
-        notifyPropertyChanged(13)
+        notifyPropertyChanged(BR.firewallEnabled)
     }
 
 
     fun setLtmVisible(ltmVisible: Boolean) {
         modelState.ltmVisible = ltmVisible
         // This only changes visibility; ltmVisibility maps it to VISIBLE or GONE.
-        notifyPropertyChanged(18)
+        notifyPropertyChanged(BR.ltmVisibility)
     }
 
     fun setLtmEnabled(ltmEnabled: Boolean) {
         modelState.ltmEnabled = ltmEnabled
-        notifyPropertyChanged(17)
+        notifyPropertyChanged(BR.ltmEnabled)
     }
 
     private fun setPoliciesEnabled(policiesEnabled: Boolean) {
         modelState.policiesEnabled = policiesEnabled
-        notifyPropertyChanged(25)
+        notifyPropertyChanged(BR.policiesEnabled)
     }
 
     private fun changePoliciesEnforcement(policiesEnforcement: Boolean) {

@@ -132,8 +132,7 @@ class WipeDeviceConfirmDialogFragment :
     fun optionWipeDeviceFactoryReset() {
         // The handler is bound to the main looper, so the wipe runs on the main thread after
         // 2000 ms while the progress overlay stays visible.
-        val mainHandler = wipeHandler
-        mainHandler.postDelayed({
+        wipeHandler.postDelayed({
             // With wipe flags 0, external storage is not erased.
             wipeDevice(0, WIPE_DEVICE_FACTORY_RESET_MESSAGE)
             hideProgressIndicator()
@@ -145,8 +144,7 @@ class WipeDeviceConfirmDialogFragment :
      * Get notified by the view model to wipe the device including the external storage.
      */
     private fun optionWipeDeviceEraseStorage() {
-        val mainHandler = wipeHandler
-        mainHandler.postDelayed({
+        wipeHandler.postDelayed({
             wipeDevice(DevicePolicyManager.WIPE_EXTERNAL_STORAGE, ERASE_EXTERNAL_STORAGE_MESSAGE)
             hideProgressIndicator()
             close()

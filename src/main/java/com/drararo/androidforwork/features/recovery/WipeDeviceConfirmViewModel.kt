@@ -7,6 +7,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 
+import com.drararo.androidforwork.BR
 import com.drararo.androidforwork.R
 import com.drararo.androidforwork.common.resources.AndroidResourceProvider
 import com.drararo.androidforwork.common.resources.AndroidResourceProviderReal
@@ -51,7 +52,6 @@ open class WipeDeviceConfirmViewModel(state: SavedStateHandle) :
             return resources.getString(descriptionResourceId)
         }
 
-    // Raw numbers are generated data-binding property ids
     @get:Bindable
     var isWarningAcknowledged: Boolean
         get() {
@@ -59,7 +59,7 @@ open class WipeDeviceConfirmViewModel(state: SavedStateHandle) :
         }
         set(value) {
             modelState.isWarningAcknowledged = value
-            notifyPropertyChanged(7)
+            notifyPropertyChanged(BR.confirmButtonColor)
         }
 
     @get:Bindable
@@ -72,8 +72,8 @@ open class WipeDeviceConfirmViewModel(state: SavedStateHandle) :
             // Changing the erase option clears the acknowledgement. The user must then accept the
             // warning that matches the new choice.
             isWarningAcknowledged = false
-            notifyPropertyChanged(34)
-            notifyPropertyChanged(8)
+            notifyPropertyChanged(BR.warningAcknowledged)
+            notifyPropertyChanged(BR.description)
         }
 
     @get:Bindable

@@ -50,7 +50,7 @@ public class BallsIndicator extends Indicator {
             ValueAnimator scaleAnim = ValueAnimator.ofFloat(0.76f, 1f, 0.76f);
             scaleAnim.setInterpolator(new FastOutSlowInInterpolator());
             scaleAnim.setDuration(1500);
-            scaleAnim.setRepeatCount(-1);
+            scaleAnim.setRepeatCount(ValueAnimator.INFINITE);
             scaleAnim.setStartDelay(delays[i]);
             addUpdateListener(scaleAnim, new ValueAnimator.AnimatorUpdateListener() {
                 @Override
