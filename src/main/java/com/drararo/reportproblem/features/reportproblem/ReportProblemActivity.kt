@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import androidx.activity.viewModels
-import androidx.lifecycle.LiveData
 import com.drararo.reportproblem.R
 import com.drararo.reportproblem.common.activities.BaseReportProblemToolbarActivity
 import com.drararo.reportproblem.features.collectdebugeventlogs.CollectDebugEventLogsFragment
@@ -30,9 +29,9 @@ class ReportProblemActivity : BaseReportProblemToolbarActivity(), CollectDebugEv
         initialize()
         setupScreenLayout()
 
-        viewModel.openReportForm.observeNew { if (it) loadFragment(ReportProblemFragment.newInstance(), true) }
-        viewModel.openSelectApp.observeNew { if (it) loadFragment(SelectAppFragment.newInstance(), true) }
-        viewModel.selectedApp.observeNew { app ->
+        viewModel.openReportForm.observe(this) { if (it) loadFragment(ReportProblemFragment.newInstance(), true) }
+        viewModel.openSelectApp.observe(this) { if (it) loadFragment(SelectAppFragment.newInstance(), true) }
+        viewModel.selectedApp.observe(this) { app ->
             viewModel.reportProblemAppName = app.appName
             // Back to the report form, which shows the picked app.
             supportFragmentManager.popBackStack()
@@ -41,15 +40,6 @@ class ReportProblemActivity : BaseReportProblemToolbarActivity(), CollectDebugEv
         if (savedInstanceState == null) {
             loadFragment(ChooseReportTypeFragment.newInstance())
         }
-    }
-
-    /**
-     * Skips the value that the view model already holds: after recreation it is handed to the new
-     * observer again, and the restored fragments already show it.
-     */
-    private fun <T> LiveData<T>.observeNew(onChanged: (T) -> Unit) {
-        var storedPending = value != null
-        observe(this@ReportProblemActivity) { if (storedPending) storedPending = false else onChanged(it) }
     }
 
     override fun loadCollectDebugEventLogsFragment() {

@@ -6,20 +6,23 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 
+import com.drararo.reportproblem.common.utilities.toSingleEvent
 import com.drararo.reportproblem.features.reportproblem.attachmedia.ReportProblemModelState
 
 class SharedReportProblemViewModel : ViewModel() {
 
     val modelState = ReportProblemModelState()
 
+    // Single events: an observer added after recreation is not handed the value again, since the
+    // restored fragments already show it.
     private val mutableOpenReportForm = MutableLiveData<Boolean>()
-    val openReportForm: LiveData<Boolean> get() = mutableOpenReportForm
+    val openReportForm: LiveData<Boolean> = mutableOpenReportForm.toSingleEvent()
 
     private val mutableOpenSelectApp = MutableLiveData<Boolean>()
-    val openSelectApp: LiveData<Boolean> get() = mutableOpenSelectApp
+    val openSelectApp: LiveData<Boolean> = mutableOpenSelectApp.toSingleEvent()
 
     private val mutableSelectedApp = MutableLiveData<AppListMain>()
-    val selectedApp: LiveData<AppListMain> get() = mutableSelectedApp
+    val selectedApp: LiveData<AppListMain> = mutableSelectedApp.toSingleEvent()
 
     var countStep = 1
     var stepCount = 0
