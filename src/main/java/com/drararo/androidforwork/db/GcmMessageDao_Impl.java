@@ -36,8 +36,8 @@ public final class GcmMessageDao_Impl extends GcmMessageDao {
       @Override
       public String createQuery() {
         // nullif turns an id of 0 into NULL, leaving the key for SQLite to choose. A nonzero id is
-        // inserted as given, and a constraint failure aborts the statement and throws.
-        return "INSERT OR ABORT INTO `GcmMessage` (`id`,`action`,`data`,`wipeFlags`,`actions`,`from`) VALUES (nullif(?, 0),?,?,?,?,?)";
+        // inserted as given and replaces a stored row with the same id (the DAO's REPLACE).
+        return "INSERT OR REPLACE INTO `GcmMessage` (`id`,`action`,`data`,`wipeFlags`,`actions`,`from`) VALUES (nullif(?, 0),?,?,?,?,?)";
       }
 
       @Override

@@ -6,6 +6,7 @@ import com.drararo.androidforwork.ComponentsTestSupport.app
 import com.drararo.androidforwork.ComponentsTestSupport.awaitLogged
 import com.drararo.androidforwork.ComponentsTestSupport.queuedSyncTypes
 import com.drararo.androidforwork.TestSingletons
+import com.drararo.androidforwork.models.GcmMessage
 import com.drararo.androidforwork.sync.SyncRequest
 import android.app.KeyguardManager
 import com.google.firebase.messaging.RemoteMessage
@@ -66,6 +67,11 @@ class GcmControlApiListenerServiceTest {
         shadowOf(app.getSystemService(KeyguardManager::class.java)!!).setKeyguardLocked(true)
         receive("action" to "enable_lock_task_mode", "data" to """{"package_name":"com.example.kiosk","mins":30}""")
         assertEquals(listOf("enable_lock_task_mode"), app.gcmMessageDao.getGcmMessages().map { it.action })
+        // a kept message stored again under its id replaces the row (the DAO's REPLACE)
+        val kept = app.gcmMessageDao.getGcmMessages().single()
+        val longer = """{"package_name":"com.example.kiosk","mins":60}"""
+        app.gcmMessageDao.addGcmMessage(GcmMessage(kept.id, kept.action, longer, null, null, kept.from))
+        assertEquals(listOf(longer), app.gcmMessageDao.getGcmMessages().map { it.data })
     }
 
     @Test
