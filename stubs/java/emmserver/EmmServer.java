@@ -71,6 +71,7 @@ public class EmmServer implements AutoCloseable {
     private final HttpServer server;
     private final Map<String, Answer> answers = new ConcurrentHashMap<>();
     private final List<Request> received = Collections.synchronizedList(new ArrayList<>());
+    private final Map<String, Runnable> onReceive = new ConcurrentHashMap<>();
 
     public EmmServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
@@ -91,6 +92,12 @@ public class EmmServer implements AutoCloseable {
     /** With an ETag, a request whose If-None-Match equals it gets 304 Not Modified. */
     public EmmServer serve(String methodAndRoute, int status, String json, String etag) {
         answers.put(methodAndRoute, new Answer(status, json, etag));
+        return this;
+    }
+
+    /** Runs the action each time "METHOD route" is received, before it is answered. */
+    public EmmServer onReceive(String methodAndRoute, Runnable action) {
+        onReceive.put(methodAndRoute, action);
         return this;
     }
 
@@ -152,6 +159,10 @@ public class EmmServer implements AutoCloseable {
         String method = exchange.getRequestMethod();
         received.add(new Request(method, route, exchange.getRequestURI().getQuery(),
                 exchange.getRequestHeaders(), new String(raw, StandardCharsets.UTF_8)));
+        Runnable action = onReceive.get(method + " " + route);
+        if (action != null) {
+            action.run();
+        }
 
         Answer answer = answers.get(method + " " + route);
         int status;

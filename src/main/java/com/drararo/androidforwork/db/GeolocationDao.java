@@ -1,6 +1,7 @@
 package com.drararo.androidforwork.db;
 
 import androidx.room.Dao;
+import androidx.room.Delete;
 import androidx.room.Insert;
 import androidx.room.Query;
 
@@ -22,4 +23,10 @@ public interface GeolocationDao {
 
     @Query("DELETE FROM Geolocation")
     void removeGeolocations();
+
+    /**
+     * Removes these rows (by id), e.g. the ones just uploaded; rows stored since then stay.
+     */
+    @Delete
+    void removeGeolocations(List<Geolocation> geolocations);
 }

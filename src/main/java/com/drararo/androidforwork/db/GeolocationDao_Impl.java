@@ -2,6 +2,7 @@ package com.drararo.androidforwork.db;
 
 import android.database.Cursor;
 
+import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
@@ -25,6 +26,8 @@ public final class GeolocationDao_Impl implements GeolocationDao {
 
   private final EntityInsertionAdapter<Geolocation> __insertionAdapterOfGeolocation;
 
+  private final EntityDeletionOrUpdateAdapter<Geolocation> __deletionAdapterOfGeolocation;
+
   private final SharedSQLiteStatement __preparedStmtOfRemoveGeolocations;
 
   public GeolocationDao_Impl(RoomDatabase __db) {
@@ -41,6 +44,17 @@ public final class GeolocationDao_Impl implements GeolocationDao {
         stmt.bindLong(2, value.getTimestampInSecs());
         stmt.bindDouble(3, value.getLatitude());
         stmt.bindDouble(4, value.getLongitude());
+      }
+    };
+    this.__deletionAdapterOfGeolocation = new EntityDeletionOrUpdateAdapter<Geolocation>(__db) {
+      @Override
+      public String createQuery() {
+        return "DELETE FROM `Geolocation` WHERE `id` = ?";
+      }
+
+      @Override
+      public void bind(SupportSQLiteStatement stmt, Geolocation value) {
+        stmt.bindLong(1, value.getId());
       }
     };
     this.__preparedStmtOfRemoveGeolocations = new SharedSQLiteStatement(__db) {
@@ -75,6 +89,18 @@ public final class GeolocationDao_Impl implements GeolocationDao {
     } finally {
       __db.endTransaction();
       __preparedStmtOfRemoveGeolocations.release(_stmt);
+    }
+  }
+
+  @Override
+  public void removeGeolocations(final List<Geolocation> geolocations) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      __deletionAdapterOfGeolocation.handleMultiple(geolocations);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
     }
   }
 

@@ -1,6 +1,7 @@
 package com.drararo.androidforwork.db;
 
 import androidx.room.Dao;
+import androidx.room.Delete;
 import androidx.room.Insert;
 import androidx.room.Query;
 
@@ -25,4 +26,10 @@ public interface LogEntriesDao {
 
     @Query("DELETE FROM LogEntry WHERE type = :type")
     void removeLogEntriesByType(String type);
+
+    /**
+     * Removes these entries (by id), e.g. the ones just uploaded; entries written since then stay.
+     */
+    @Delete
+    void removeLogEntries(List<LogEntry> logEntries);
 }

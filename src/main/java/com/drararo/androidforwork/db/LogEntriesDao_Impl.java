@@ -2,6 +2,7 @@ package com.drararo.androidforwork.db;
 
 import android.database.Cursor;
 
+import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
@@ -25,6 +26,8 @@ public final class LogEntriesDao_Impl implements LogEntriesDao {
 
   private final EntityInsertionAdapter<LogEntry> __insertionAdapterOfLogEntry;
 
+  private final EntityDeletionOrUpdateAdapter<LogEntry> __deletionAdapterOfLogEntry;
+
   private final SharedSQLiteStatement __preparedStmtOfRemoveLogEntriesByType;
 
   public LogEntriesDao_Impl(RoomDatabase __db) {
@@ -42,6 +45,17 @@ public final class LogEntriesDao_Impl implements LogEntriesDao {
         stmt.bindString(3, value.getType());
         stmt.bindString(4, Converters.fromStringArray(value.getTags()));
         stmt.bindLong(5, value.getTimestamp());
+      }
+    };
+    this.__deletionAdapterOfLogEntry = new EntityDeletionOrUpdateAdapter<LogEntry>(__db) {
+      @Override
+      public String createQuery() {
+        return "DELETE FROM `LogEntry` WHERE `id` = ?";
+      }
+
+      @Override
+      public void bind(SupportSQLiteStatement stmt, LogEntry value) {
+        stmt.bindLong(1, value.getId());
       }
     };
     this.__preparedStmtOfRemoveLogEntriesByType = new SharedSQLiteStatement(__db) {
@@ -81,6 +95,18 @@ public final class LogEntriesDao_Impl implements LogEntriesDao {
     } finally {
       __db.endTransaction();
       __preparedStmtOfRemoveLogEntriesByType.release(_stmt);
+    }
+  }
+
+  @Override
+  public void removeLogEntries(final List<LogEntry> logEntries) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      __deletionAdapterOfLogEntry.handleMultiple(logEntries);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
     }
   }
 

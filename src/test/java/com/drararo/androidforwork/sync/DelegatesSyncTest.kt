@@ -31,6 +31,7 @@ import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowVpnService
 import android.os.UserManager
 import com.drararo.androidforwork.db.LogEntriesDatabase
+import com.drararo.androidforwork.models.LogEntry
 import android.content.Intent
 import com.drararo.androidforwork.events.SyncStatusChangedEvent
 import org.greenrobot.eventbus.EventBus
@@ -132,17 +133,23 @@ class DelegatesSyncTest {
     fun storedGeolocationsAreUploadedThenRemoved() {
         val dao = GeolocationsDatabase.getInstance(app).geolocationDao
         dao.addGeolocation(Geolocation(1700000000, 48.85, 2.35))
+        // a location stored while the upload is on its way stays for the next upload
+        server.onReceive("POST geolocation") { dao.addGeolocation(Geolocation(1700000060, 51.5, -0.12)) }
         sync(SyncRequest.SyncType.UPLOAD_GEOLOCATION_REPORTS)
         assertTrue(server.received("POST geolocation").single().body.contains("48.85"))
-        assertEquals(0, dao.getGeolocations().size)
+        assertEquals(listOf(51.5), dao.getGeolocations().map { it.latitude })
     }
 
     @Test
     fun logEntriesAreUploadedPerLevel() {
         app.logToServer.error("disk full", listOf("core"))
+        // an entry written while its level is being posted stays for the next upload
+        val dao = LogEntriesDatabase.getInstance(app).logEntriesDao
+        server.onReceive("POST log/error") { dao.addLogEntry(LogEntry("battery low", "ERROR", listOf("core"))) }
         // LogToServer queues an upload itself when it runs off the main thread; here it is run
         sync(SyncRequest.SyncType.UPLOAD_LOG_ENTRIES)
         assertTrue(server.received("POST log/error").single().body.contains("disk full"))
+        assertEquals(listOf("battery low"), dao.getLogEntriesByType("ERROR").map { it.message })
     }
 
     @Test

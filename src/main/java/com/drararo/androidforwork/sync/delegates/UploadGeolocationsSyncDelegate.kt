@@ -23,10 +23,10 @@ class UploadGeolocationsSyncDelegate(context: Context) : ExceptionSafeAbstractSy
         if (geoLocations.isNotEmpty()) {
             api.postGeolocations(geolocations2RestGeolocations(geoLocations)).execute().apply {
 
-                // Rows are removed only after checkResponse accepts the response, so a failed
-                // upload keeps them for the next sync.
+                // The uploaded rows are removed only after checkResponse accepts the response, so a
+                // failed upload keeps them for the next sync; rows stored meanwhile always stay.
                 if (checkResponse(syncResult, this)) {
-                    geolocationsDb.removeGeolocations()
+                    geolocationsDb.removeGeolocations(geoLocations)
                 }
             }
         } else {

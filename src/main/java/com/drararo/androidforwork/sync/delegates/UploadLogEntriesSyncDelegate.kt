@@ -25,10 +25,10 @@ class UploadLogEntriesSyncDelegate(context: Context) : ExceptionSafeAbstractSync
         if (!infoLogEntries.isNullOrEmpty()) {
             api.postInfoLogEntries(logEntries2RestLogEntries(infoLogEntries)).execute().apply {
 
-                // Entries of a level are removed only after checkResponse accepts the post;
-                // otherwise they stay for the next sync.
+                // The posted entries of a level are removed only after checkResponse accepts the
+                // post; otherwise they stay for the next sync. Entries written meanwhile stay too.
                 if (checkResponse(syncResult, this)) {
-                    dao.removeLogEntriesByType("INFO")
+                    dao.removeLogEntries(infoLogEntries)
                 }
             }
         } else {
@@ -41,7 +41,7 @@ class UploadLogEntriesSyncDelegate(context: Context) : ExceptionSafeAbstractSync
             api.postWarnLogEntries(logEntries2RestLogEntries(warnLogEntries)).execute().apply {
 
                 if (checkResponse(syncResult, this)) {
-                    dao.removeLogEntriesByType("WARN")
+                    dao.removeLogEntries(warnLogEntries)
                 }
             }
         } else {
@@ -54,7 +54,7 @@ class UploadLogEntriesSyncDelegate(context: Context) : ExceptionSafeAbstractSync
             api.postErrorLogEntries(logEntries2RestLogEntries(errorLogEntries)).execute().apply {
 
                 if (checkResponse(syncResult, this)) {
-                    dao.removeLogEntriesByType("ERROR")
+                    dao.removeLogEntries(errorLogEntries)
                     // The Google-user-recreated flag is cleared only once ERROR entries have been
                     // accepted.
                     confManager.clearGoogleUserRecreated()
@@ -71,7 +71,7 @@ class UploadLogEntriesSyncDelegate(context: Context) : ExceptionSafeAbstractSync
             api.postDebugLogEntries(logEntries2RestLogEntries(debugLogEntries)).execute().apply {
 
                 if (checkResponse(syncResult, this)) {
-                    dao.removeLogEntriesByType("DEBUG")
+                    dao.removeLogEntries(debugLogEntries)
                 }
             }
         } else {
